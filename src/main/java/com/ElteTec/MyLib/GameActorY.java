@@ -1,0 +1,321 @@
+package com.ElteTec.MyLib;
+
+import com.ElteTec.babycare.MainY;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * A scene2d actor that draws one TextureRegion, sized through SizeY from the region's pixel size.
+ * The center setters rely on the current width and height.
+ */
+public class GameActorY extends Actor
+{
+	protected float mSpeedX, mSpeedY;
+	protected TextureRegion mTextureRegion;
+
+	public GameActorY(float x, float y, String textureName)
+	{
+		// The texture is set first because it sets width and height, which centering needs.
+		fCreateTextureRegion(textureName);
+		this.fSetCenterX(x);
+		this.fSetCenterY(y);
+	}
+
+	public GameActorY(float x, float y, String textureAtlasPathCenter, String textureRegionName)
+	{
+		fCreateTextureRegion(textureAtlasPathCenter, textureRegionName);
+		this.fSetCenterX(x);
+		this.fSetCenterY(y);
+	}
+
+	public GameActorY(float x, float y, TextureRegion textureRegion)
+	{
+		fCreateTextureRegion(textureRegion);
+		this.fSetCenterX(x);
+		this.fSetCenterY(y);
+	}
+
+	public GameActorY()
+	{
+		// A 10x10 blank texture made outside the asset manager, so fClear never unloads it. Width
+		// and height stay zero.
+		mTextureRegion = new TextureRegion(new Texture(10, 10, Pixmap.Format.RGBA8888));
+	}
+
+	@Override
+	public void act(float delta)
+	{
+		super.act(delta);
+	}
+
+	// Sums the positions of this actor and its ancestors, excluding the root
+	public float fGetGlobalX()
+	{
+		float x = 0;
+		Actor a = this;
+		// Only plain offsets are added; parent scale and rotation are not applied.
+		while (a.getParent() != null)
+		{
+			x += a.getX();
+			a = a.getParent();
+		}
+		return x;
+	}
+
+	public float fGetGlobalY()
+	{
+		float y = 0;
+		Actor a = this;
+		while (a.getParent() != null)
+		{
+			y += a.getY();
+			a = a.getParent();
+		}
+		return y;
+	}
+
+	public float fGetCenterX()
+	{
+		return this.getX() + getWidth() / 2;
+	}
+
+	public float fGetCenterY()
+	{
+		return this.getY() + getHeight() / 2;
+	}
+
+	public float fGetGlobalCenterX()
+	{
+		return fGetGlobalX() + getWidth() / 2;
+	}
+
+	public float fGetGlobalCenterY()
+	{
+		return fGetGlobalY() + getHeight() / 2;
+	}
+
+	public TextureRegion fGetTextureRegion()
+	{
+		return mTextureRegion;
+	}
+
+	public void fSetCenterX(float x)
+	{
+		this.setX(x - getWidth() / 2);
+	}
+
+	public void fSetCenterY(float y)
+	{
+		this.setY(y - getHeight() / 2);
+	}
+
+	public void fSetPositionCenter(float x, float y)
+	{
+		fSetCenterX(x);
+		fSetCenterY(y);
+	}
+
+	public void fSetTextureRegion(TextureRegion pTextureRegion)
+	{
+		// Keeps the center fixed while the size changes. With center 50, a width change from 20 to
+		// 40 moves x from 40 to 30.
+		float tempX = this.fGetCenterX();
+		float tempY = this.fGetCenterY();
+		fCreateTextureRegion(pTextureRegion);
+		fSetPositionCenter(tempX, tempY);
+	}
+
+	public void fSetTextureRegion(String pTextureName)
+	{
+		fSetTextureRegion(MainY.fGetAssetManagerY().fGetTextureRegion(pTextureName));
+	}
+
+	public void fSetTextureRegion(String textureAtlasPathCenter, String textureRegionName)
+	{
+		fSetTextureRegion(MainY.fGetAssetManagerY().fGetTextureRegion(textureAtlasPathCenter, textureRegionName));
+	}
+
+	public void fSetSpeedXY(float speedX, float speedY)
+	{
+		mSpeedX = speedX;
+		mSpeedY = speedY;
+	}
+
+	// Points the speed towards the given target and scales the smaller axis proportionally
+	public void fChangeSpeedXYTo(float speedX, float speedY)
+	{
+		// The arguments are used as a target point. A zero distance also flips the sign.
+		float tempAx = (speedX - this.fGetCenterX());
+		if (!(tempAx * mSpeedX > 0)) mSpeedX = -mSpeedX;
+		float tempAy = (speedY - this.fGetCenterY());
+		if (!(tempAy * mSpeedY > 0)) mSpeedY = -mSpeedY;
+
+		float angle;
+
+		// The larger axis keeps its speed and the smaller is scaled by the distance ratio:
+		// distances 100 and 25 with speed 4 on both axes give a y speed of 1. The current speed is
+		// scaled, so repeated calls compound. Equal distances take the else branch with ratio 1.
+		if (Math.abs(tempAx) > Math.abs(tempAy))
+		{
+			if (tempAx != 0)
+			{
+				angle = (Math.abs(tempAy) / Math.abs(tempAx));
+				mSpeedY = mSpeedY * angle;
+			}
+		}
+		else
+		{
+			if (tempAy != 0)
+			{
+				angle = (Math.abs(tempAx) / Math.abs(tempAy));
+				mSpeedX = mSpeedX * angle;
+			}
+		}
+	}
+
+	@Override
+	public void draw(Batch batch, float parentAlpha)
+	{
+		Color c = this.getColor();
+		// Multiplies by the parent alpha so group fades apply.
+		batch.setColor(c.r, c.g, c.b, c.a * parentAlpha);
+		batch.draw(
+				mTextureRegion,
+				this.getX(), this.getY(),
+				this.getOriginX(), this.getOriginY(),
+				this.getWidth(), this.getHeight(),
+				this.getScaleX(), this.getScaleY(),
+				this.getRotation()
+				);
+	}
+
+	protected void fCreateTextureRegion(String textureName)
+	{
+		mTextureRegion = MainY.fGetAssetManagerY().fGetTextureRegion(textureName);
+		setWidth(SizeY.fGetCurrentSize(mTextureRegion.getRegionWidth()));
+		setHeight(SizeY.fGetCurrentSize(mTextureRegion.getRegionHeight()));
+	}
+
+	protected void fCreateTextureRegion(String textureAtlasPathCenter, String textureRegionName)
+	{
+		mTextureRegion = MainY.fGetAssetManagerY().fGetTextureRegion(textureAtlasPathCenter, textureRegionName);
+		setWidth(SizeY.fGetCurrentSize(mTextureRegion.getRegionWidth()));
+		setHeight(SizeY.fGetCurrentSize(mTextureRegion.getRegionHeight()));
+	}
+
+	/**
+	 * Width and height change here but the origin is left as it was.
+	 */
+	protected void fCreateTextureRegion(TextureRegion textureRegion)
+	{
+		mTextureRegion = textureRegion;
+		setWidth(SizeY.fGetCurrentSize(mTextureRegion.getRegionWidth()));
+		setHeight(SizeY.fGetCurrentSize(mTextureRegion.getRegionHeight()));
+	}
+
+	// Steps towards the target; returns true once the target is reached
+	public boolean fMoveXTo(float x, float speedX)
+	{
+		// Direction comes from the step's sign. If the step reaches or passes the target, the
+		// actor snaps there and the method returns true: x 95, step 10, target 100 ends at 100. A
+		// target behind the direction of travel is reached at once. A zero step arrives only at
+		// targets at or below the current value.
+		boolean isMoving = false;
+		float tempX = this.getX() + speedX;
+		if (speedX < 0)
+		{
+			if (tempX > x) isMoving = true;
+			this.setX(isMoving ? tempX : x);
+		}
+		else
+		{
+			if (tempX < x) isMoving = true;
+			this.setX(isMoving ? tempX : x);
+		}
+		return !isMoving;
+	}
+
+	public boolean fMoveYTo(float y, float speedY)
+	{
+		boolean isMoving = false;
+		float tempY = this.getY() + speedY;
+		if (speedY < 0)
+		{
+			if (tempY > y) isMoving = true;
+			this.setY(isMoving ? tempY : y);
+		}
+		else
+		{
+			if (tempY < y) isMoving = true;
+			this.setY(isMoving ? tempY : y);
+		}
+		return !isMoving;
+	}
+
+	public boolean fMoveCenterXTo(float x, float speedX)
+	{
+		return fMoveXTo(x - getWidth() / 2, speedX);
+	}
+
+	public boolean fMoveCenterYTo(float y, float speedY)
+	{
+		return fMoveYTo(y - getHeight() / 2, speedY);
+	}
+
+	public boolean fScaleXTo(float x, float speedX)
+	{
+		boolean isMoving = false;
+		float tempX = this.getScaleX() + speedX;
+		if (speedX < 0)
+		{
+			if (tempX > x) isMoving = true;
+			this.setScaleX(isMoving ? tempX : x);
+		}
+		else
+		{
+			if (tempX < x) isMoving = true;
+			this.setScaleX(isMoving ? tempX : x);
+		}
+		return !isMoving;
+	}
+
+	public boolean fScaleTo(float x, float speedX)
+	{
+		boolean isMoving = false;
+		// Reads only scale x but sets both axes.
+		float tempX = this.getScaleX() + speedX;
+		if (speedX < 0)
+		{
+			if (tempX > x) isMoving = true;
+			this.setScale(isMoving ? tempX : x);
+		}
+		else
+		{
+			if (tempX < x) isMoving = true;
+			this.setScale(isMoving ? tempX : x);
+		}
+		return !isMoving;
+	}
+
+	public boolean fRotateTo(float rotation, float speedRotate)
+	{
+		boolean isMoving = false;
+		// There is no wrap at 360; angles are compared as plain degrees.
+		float tempX = this.getRotation() + speedRotate;
+		if (speedRotate < 0)
+		{
+			if (tempX > rotation) isMoving = true;
+			this.setRotation(isMoving ? tempX : rotation);
+		}
+		else
+		{
+			if (tempX < rotation) isMoving = true;
+			this.setRotation(isMoving ? tempX : rotation);
+		}
+		return !isMoving;
+	}
+}

@@ -1,0 +1,25 @@
+package com.prinera.yovoplugin.exampleNetworks.exampleRewards;
+
+import com.prinera.yovoplugin.common.EAdUnitLoadStatus;
+import com.prinera.yovoplugin.common.IExampleAdUnit;
+
+/**
+ * Base class for rewarded adapters. The status starts at _NONE, and subclasses move it through
+ * _LOADING, _READY and _FAILED.
+ */
+public abstract class ExampleReward {
+    protected IExampleAdUnit m_callback = null;
+    public EAdUnitLoadStatus me_isAdUnitlLoadStatus = EAdUnitLoadStatus._NONE;
+
+    public ExampleReward(IExampleAdUnit _callback) {
+        m_callback = _callback;
+        me_isAdUnitlLoadStatus = EAdUnitLoadStatus._NONE;
+    }
+
+    public abstract void Create(final String _adUnitId);
+    /**
+     * This does nothing by default, so a subclass that does not override it never loads.
+     */
+    public void Load(final int _ruleId){}
+    public abstract void Show(final int _timeToClose);
+}
