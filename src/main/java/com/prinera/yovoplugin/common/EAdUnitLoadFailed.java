@@ -1,4 +1,4 @@
-package com.prinera.yovoplugin.enums;
+package com.prinera.yovoplugin.common;
 
 /**
  * The constructor discards its int, so the numeric codes live only in the GetIndex and GetName
@@ -139,6 +139,23 @@ public enum EAdUnitLoadFailed {
 
             default:
                 return _myIndexFailed;
+        }
+    }
+
+    /**
+     * Maps an Audience Network error code onto this enum's index: 1000 network error, 1001 no
+     * fill, 1002 loaded too frequently, 2000 server error, 2001 internal error. Anything else
+     * gives -99.
+     */
+    public static int ConvertionFB(int _myIndexFailed){
+        switch (_myIndexFailed){
+            case 1000: return GetIndex(_ERROR_CODE_NETWORK_ERROR);
+            case 1001: return GetIndex(_ERROR_CODE_NO_FILL);
+            case 1002: return GetIndex(_ERROR_AD_WAS_RELOADED_TOO_FREQUENTLY);
+            case 2000: return GetIndex(_ERROR_SERVER);
+            case 2001: return GetIndex(_ERROR_CODE_INTERNAL_ERROR);
+
+            default: return -99;
         }
     }
 
