@@ -1,0 +1,12 @@
+package loading;
+
+import com.ElteTec.MyLib.GameScreenY;
+import com.ElteTec.babycare.MainY;
+
+public class GameLoadingY extends GameScreenY
+{
+    public GameLoadingY(MainY.ScenesY sceneY)
+    {
+        super();
+    }
+}

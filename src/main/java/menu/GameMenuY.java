@@ -1,0 +1,11 @@
+package menu;
+
+import com.ElteTec.MyLib.GameScreenY;
+
+public class GameMenuY extends GameScreenY
+{
+    public GameMenuY()
+    {
+        super();
+    }
+}

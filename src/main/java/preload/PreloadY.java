@@ -1,0 +1,11 @@
+package preload;
+
+import com.ElteTec.MyLib.GameScreenY;
+
+public class PreloadY extends GameScreenY
+{
+    public PreloadY()
+    {
+        super();
+    }
+}
