@@ -19,10 +19,13 @@ import com.badlogic.gdx.graphics.GL20;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -34,6 +37,8 @@ public class GameHost {
     private final GL10 gl10 = gl(GL10.class);
 
     private GameHost() {
+        // Robolectric's MediaPlayer needs to be told each source's length before a Music loads.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         activity = controller.get();
         graphics = (AndroidGraphics) activity.getGraphics();
@@ -54,8 +59,12 @@ public class GameHost {
         graphics.onDrawFrame(gl10);
     }
 
-    /** One frame that libGDX sees as the given number of seconds after the last one. */
+    /**
+     * One frame that libGDX sees as the given number of seconds after the last one; the main
+     * looper's clock moves on as far.
+     */
     public void frame(float seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
         try {
             Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
             last.setAccessible(true);
@@ -64,6 +73,20 @@ public class GameHost {
             throw new IllegalStateException(e);
         }
         frame();
+    }
+
+    /** Frames until the condition holds, letting background loaders run; fails after 20 seconds. */
+    public void frameUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached");
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            frame();
+        }
     }
 
     public void frames(int count) {

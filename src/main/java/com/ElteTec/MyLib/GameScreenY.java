@@ -1,5 +1,7 @@
 package com.ElteTec.MyLib;
 
+import com.ElteTec.babycare.MainY;
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
@@ -82,6 +84,14 @@ public class GameScreenY implements Screen {
     }
 
     protected void fActionButtonBack() {}
+
+    /**
+     * Lowest y for controls: on Android the banner strip and ADDITIONAL_HEIGHT lie below it.
+     */
+    protected float fGetBottomY() {
+        if(!Gdx.app.getType().equals(Application.ApplicationType.Android)) return 0;
+        return MainY.fGetAdmobAndNetworkY().fGetAdViewHeight() + ADDITIONAL_HEIGHT;
+    }
 
     @Override
     public void hide() {

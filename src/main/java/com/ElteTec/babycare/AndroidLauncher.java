@@ -55,6 +55,7 @@ public class AndroidLauncher extends AndroidApplication implements AdmobAndNetwo
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
+        DataY.fInit(this);
         YovoManager.initYovoSDK(this);
     }
 
