@@ -93,6 +93,7 @@ public class YovoLoaderImage extends AsyncTask<String, Void, Bitmap> {
 
             if (!m_errorMessage.isEmpty()){
                 mi_loaderResource.OnILoaderResourceFailed(EAdUnitLoadFailed._ERROR, m_errorMessage);
+                return;
             }
 
             mi_loaderResource.OnILoaderResourceFailed(EAdUnitLoadFailed._ERROR, "85219977643088 : load bitmap = null");
