@@ -2,6 +2,7 @@ package com.prinera.yovoplugin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.prinera.yovoplugin.common.EGravity;
@@ -17,6 +18,9 @@ import com.prinera.yovoplugin.core.scenario.ScenarioReward;
 import com.prinera.yovoplugin.yovoImplementations.banner.YFragmentFon;
 import com.prinera.yovoplugin.yovoImplementations.banner.YFragments;
 
+import host.AdServer;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -48,6 +52,18 @@ public final class Plugin {
 
     public static void Idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A plugin started on a plain activity against the ad-server stand-in, with no host callbacks. */
+    public static YovoSDK Start() throws ReflectiveOperationException {
+        Reset();
+        AdServer.start().reset();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        return new YovoSDK(activity, new IUnitySDK() {
+            public void OnInstanceSDK() { }
+            public void OnBannerHeight(float height) { }
+            public void OnInterstitialClosed() { }
+        }, "account", "token", "com.test", 0, true);
     }
 
     /** Idles the main looper until the condition holds; fails after 15 seconds. */
