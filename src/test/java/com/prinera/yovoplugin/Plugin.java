@@ -3,6 +3,7 @@ package com.prinera.yovoplugin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.prinera.yovoplugin.common.EGravity;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -38,6 +40,7 @@ public final class Plugin {
     public static void Reset() throws ReflectiveOperationException {
         ThreadTimer.getInstance().Stop();
         if (ReLoadAdUnit.getInstance() != null) ReLoadAdUnit.getInstance().Stop();
+        Drain();
         for (Class<?> type : new Class<?>[] {YovoSDK.class, DevInfo.class, NotifierAdUnitType.class, AdNetworkData.class,
                 QuratorScenario.class, ScenarioBanner.class, ScenarioInterstitial.class, ScenarioReward.class,
                 ThreadTimer.class, ReLoadAdUnit.class, YFragments.class, YFragmentFon.class}) {
@@ -52,6 +55,24 @@ public final class Plugin {
 
     public static void Idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the requests and image loads in flight end and their answers run on the main thread,
+     * so that none of them lands in a later test.
+     */
+    public static void Drain() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()
+                || !shadowOf(Looper.getMainLooper()).isIdle())) {
+            Idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** A plugin started on a plain activity against the ad-server stand-in, with no host callbacks. */

@@ -23,6 +23,7 @@ import com.prinera.yovoplugin.yovoImplementations.interstitial.YInterstitialView
 import host.AdServer;
 import host.GameHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,12 @@ public class YovoJobsTest {
     public void setUp() throws ReflectiveOperationException {
         Plugin.Reset();
         server = AdServer.start();
+        server.reset();
+    }
+
+    @After
+    public void tearDown() {
+        Plugin.Drain();
         server.reset();
     }
 
@@ -83,7 +90,7 @@ public class YovoJobsTest {
     }
 
     private static View FindClose(View view) {
-        if ("close".contentEquals(String.valueOf(view.getContentDescription()))) return view;
+        if ("close".equals(String.valueOf(view.getContentDescription()))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = FindClose(((ViewGroup) view).getChildAt(i));
@@ -93,8 +100,8 @@ public class YovoJobsTest {
         return null;
     }
 
-    private static long Count(List<String> bodies, String param) {
-        return bodies.stream().filter(body -> body.contains(param)).count();
+    private static int SessionTime(String body) {
+        return Integer.parseInt(body.substring(body.indexOf("&TimerSec=") + 10));
     }
 
     @Test
@@ -211,8 +218,10 @@ public class YovoJobsTest {
         admob.getChildAt(0).performClick();
         Plugin.WaitFor(() -> server.requests("api/event/click").size() == 1);
         assertTrue(server.requests("api/event/click").get(0).contains("AdNetworkId=0&"));
+        // The session time goes once a second, the period the init answer gave.
         Plugin.WaitFor(() -> server.requests("api/session").size() >= 2);
-        assertTrue(server.requests("api/session").get(0).endsWith("&TimerSec=1"));
+        List<String> session = server.requests("api/session");
+        assertEquals(SessionTime(session.get(0)) + 1, SessionTime(session.get(1)));
 
         host.controller.pause();
         Plugin.Idle();
