@@ -55,7 +55,7 @@ public class AdUnitTemplateNext
     }
 
     /**
-     * Loads the dearest filled slot below a_slot. A unit that is ready already cannot load again,
+     * Loads the dearest filled slot below _slot. A unit that is ready already cannot load again,
      * so it is taken as loaded at once. False when no slot is left.
      */
     private boolean LoadSlotBelow(int _slot)

@@ -107,7 +107,7 @@ public class YBanner extends YAdUnitType
 		if(m_image == null)
 		{
 			m_image = new ImageView(DevInfo.getInstance().m_activity);
-			m_image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+			m_image.setAdjustViewBounds(true);
 			m_image.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
