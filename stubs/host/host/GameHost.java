@@ -37,8 +37,9 @@ public class GameHost {
     private final GL10 gl10 = gl(GL10.class);
 
     private GameHost() {
-        // Robolectric's MediaPlayer needs to be told each source's length before a Music loads.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Robolectric's MediaPlayer needs to be told each source's length before a Music loads. An
+        // hour: a short looping track would post completions faster than moved time can run them.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         activity = controller.get();
         graphics = (AndroidGraphics) activity.getGraphics();
