@@ -1,8 +1,9 @@
 // Renderer stand-in (test class path only). Robolectric runs no OpenGL and never gives libGDX's
 // GLSurfaceView a surface, so nothing would call its renderer. This plays the GL thread's part: it
-// starts AndroidLauncher, gives libGDX's AndroidGraphics a GL that draws nothing (ids are non-zero,
-// shaders compile and link) and runs its frames on the calling thread, with taps and keys sent to
-// the game view as Android delivers them.
+// starts AndroidLauncher as in a new process (the ad plugin pointed at the ad-server stand-in),
+// gives libGDX's AndroidGraphics a GL that draws nothing (ids are non-zero, shaders compile and
+// link) and runs its frames on the calling thread, with taps and keys sent to the game view as
+// Android delivers them.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.view.View;
 import com.ElteTec.babycare.AndroidLauncher;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.prinera.yovoplugin.Plugin;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -36,7 +38,10 @@ public class GameHost {
     public final View view;
     private final GL10 gl10 = gl(GL10.class);
 
-    private GameHost() {
+    private GameHost() throws ReflectiveOperationException {
+        // A new process: the ad plugin has never run and asks the ad-server stand-in.
+        Plugin.Reset();
+        AdServer.start();
         // Robolectric's MediaPlayer needs to be told each source's length before a Music loads. An
         // hour: a short looping track would post completions faster than moved time can run them.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
@@ -51,7 +56,11 @@ public class GameHost {
 
     /** Starts the launcher; MainY.create() has run and set the first screen. */
     public static GameHost start() {
-        return new GameHost();
+        try {
+            return new GameHost();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** One frame: the main looper's due work, then libGDX's render with its real elapsed time. */

@@ -72,6 +72,8 @@ public class GameMenuYTest
     public void rateOpensTheStorePageOnlyWhenSomethingCanShowIt()
     {
         fShowMenu();
+        // An interstitial may have opened on the way to the menu.
+        while (shadowOf(mHost.activity).getNextStartedActivity() != null) ;
         float rateY = fRateY();
         fTap(0.3f, rateY);
         assertNull(shadowOf(mHost.activity).getNextStartedActivity());
