@@ -1,6 +1,7 @@
 package menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +15,12 @@ import android.view.KeyEvent;
 import com.ElteTec.MyLib.AssetManagerY;
 import com.ElteTec.babycare.MainY;
 import com.ElteTec.babycare.MusicY;
+import com.prinera.yovoplugin.Plugin;
+import com.prinera.yovoplugin.core.scenario.ScenarioBanner;
+import com.prinera.yovoplugin.yovoImplementations.banner.YFragments;
+import com.util.IabHelper;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,14 +35,15 @@ public class GameMenuYTest
 {
     private GameHost mHost;
 
-    @Before
-    public void fStart()
+    @After
+    public void fUnpaid()
     {
-        mHost = GameHost.start();
+        IabHelper.setTestPaidSku(null);
     }
 
     private void fShowMenu()
     {
+        if(mHost == null) mHost = GameHost.start();
         mHost.frameUntil(() -> MainY.fGetCurrentScene() == MainY.ScenesY.MENU);
     }
 
@@ -50,6 +56,7 @@ public class GameMenuYTest
     @Test
     public void startsWithPreloadAndShowsTheMenuAfterLoading()
     {
+        mHost = GameHost.start();
         assertTrue(MainY.SELF.getScreen() instanceof PreloadY);
         fShowMenu();
         assertTrue(MainY.SELF.getScreen() instanceof GameMenuY);
@@ -96,6 +103,47 @@ public class GameMenuYTest
         mHost.key(KeyEvent.KEYCODE_BACK);
         mHost.frame();
         assertTrue(mHost.activity.isFinishing());
+    }
+
+    private boolean fBannerShows()
+    {
+        return YFragments.getInstance().GetLayout().getChildCount() > 0
+                && YFragments.getInstance().GetLayout().getChildAt(0).getVisibility() == android.view.View.VISIBLE;
+    }
+
+    @Test
+    public void unpaidTheStartEndsInAShownBannerAndRemoveAdsLeavesItOn()
+    {
+        fShowMenu();
+        mHost.frameUntil(this::fBannerShows);
+        fTap(0.7f, fRateY());
+        mHost.frames(3);
+        assertTrue(ScenarioBanner.getInstance().m_startAwake);
+        assertTrue(fBannerShows());
+    }
+
+    @Test
+    public void buyingRemoveAdsStopsTheAds()
+    {
+        fShowMenu();
+        mHost.frameUntil(this::fBannerShows);
+        IabHelper.setTestPaidSku("remove_ads");
+        fTap(0.7f, fRateY());
+        assertFalse(ScenarioBanner.getInstance().m_startAwake);
+        assertFalse(fBannerShows());
+    }
+
+    @Test
+    public void boughtBeforeTheStartNoBannerNorInterstitialShows()
+    {
+        IabHelper.setTestPaidSku("remove_ads");
+        fShowMenu();
+        Plugin.WaitFor(() -> !Plugin.Heard("_INTERSTITIAL", "OnLoaded").isEmpty());
+        while (shadowOf(mHost.activity).getNextStartedActivity() != null) ;
+        mHost.activity.fShowInterstitional();
+        mHost.frames(3);
+        assertNull(shadowOf(mHost.activity).getNextStartedActivity());
+        assertFalse(ScenarioBanner.getInstance().m_startAwake);
     }
 
     /** The rate and remove-ads row sits 100 design pixels above the banner strip. */
