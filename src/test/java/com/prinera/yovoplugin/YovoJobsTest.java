@@ -140,6 +140,8 @@ public class YovoJobsTest {
         }
         assertEquals(View.VISIBLE, fon.getVisibility());
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) fon.getLayoutParams()).gravity);
+        // The strip lies under the banner.
+        assertTrue(((ViewGroup) Content(host)).indexOfChild(fon) < ((ViewGroup) Content(host)).indexOfChild(strip));
 
         // After the rule's two seconds the AdMob unit of the next rule takes its place.
         Plugin.WaitFor(() -> ShownAdmob(host) != null);

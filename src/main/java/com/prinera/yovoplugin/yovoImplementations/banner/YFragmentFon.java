@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.prinera.yovoplugin.DevInfo;
@@ -33,8 +34,9 @@ public class YFragmentFon {
             m_fon = new View(m_activity);
             m_fon.setBackgroundColor(m_color);
             m_fon.setVisibility(View.GONE);
-            m_activity.addContentView(m_fon, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                    DevInfo.getInstance().mc_displayInfo.GetBannerHeight_int()));
+            // Right over the application's own content, so that every banner lies over it.
+            ((ViewGroup) m_activity.findViewById(android.R.id.content)).addView(m_fon, 1, new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, DevInfo.getInstance().mc_displayInfo.GetBannerHeight_int()));
         }
         return m_fon;
     }
