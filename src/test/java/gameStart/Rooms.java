@@ -8,8 +8,6 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import org.robolectric.shadows.ShadowMediaPlayer;
-
 import java.lang.reflect.Field;
 
 import host.GameHost;
@@ -31,9 +29,6 @@ public final class Rooms
     public static GameHost fOpen(MainY.ScenesY room)
     {
         GameHost host = GameHost.start();
-        // Robolectric's looping player piles up events on each loop of a music's length: at the
-        // host's one second, waits of many seconds grow steeply slow; a minute keeps them quick.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         fTapUntil(host, "play", MainY.ScenesY.START);
         String button = room == MainY.ScenesY.KITCHEN ? "kitchen" : room == MainY.ScenesY.GAME_ROOM ? "gameroom"
                 : room == MainY.ScenesY.BEDROOM ? "bedroom" : room == MainY.ScenesY.BATHROOM ? "bathroom" : null;

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.ElteTec.babycare.MainY;
 
-import org.robolectric.shadows.ShadowMediaPlayer;
-
 import host.GameHost;
 import loading.GameLoadingY;
 
@@ -16,18 +14,7 @@ import loading.GameLoadingY;
 public class TabletPlay
 {
     public static final float BALLOONS = 0.7f, OSTRICH = 0.5f, TREE = 0.3f;
-    public final GameHost host = fStart();
-
-    /**
-     * Music an hour long: with the host's one-second tracks, Robolectric's MediaPlayer doubles a
-     * looping track's completion messages every second, so long frames would never end.
-     */
-    private static GameHost fStart()
-    {
-        GameHost host = GameHost.start();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
-        return host;
-    }
+    public final GameHost host = GameHost.start();
 
     /** The chooser, opened once the menu shows, through the loading screen. */
     public TabletChooseGameY fOpenChooser()
