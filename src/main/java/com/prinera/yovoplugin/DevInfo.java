@@ -13,7 +13,7 @@ import java.util.UUID;
 
 /**
  * The account, the application and the device as the server is told of them, and the addresses
- * of the server. YovoSDK fills it when it is made.
+ * of the server. The addresses are set when it is made; YovoSDK fills the rest.
  */
 public class DevInfo {
 	////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -67,7 +67,13 @@ public class DevInfo {
 
 	////////////////////////////////////////////////////////////////////////////////////////////////////////
 
-	private DevInfo() { }
+	// The addresses are known from the start: the install receiver may post before YovoSDK runs.
+	private DevInfo() {
+		String l_server = System.getProperty( _SETTING_SERVER );
+		_URL_QURATOR 	   = ( l_server != null ) ? ( l_server ) : ( BuildConfig._URL_YOVO_ADS );
+		_URL_QURATOR_API   = _URL_QURATOR + "api/";
+		_URL_CRASH_REPORT  = _URL_QURATOR + "crash";
+	}
 
 	public void Init( Activity activity, String accountId, String token, String packageName, int bundleCode, boolean isTesting ) {
 		m_activity 		   = activity;
@@ -86,11 +92,6 @@ public class DevInfo {
 		if( _GAID.isEmpty() ) {
 			_GAID = UUID.randomUUID().toString();
 		}
-
-		String l_server = System.getProperty( _SETTING_SERVER );
-		_URL_QURATOR 	   = ( l_server != null ) ? ( l_server ) : ( BuildConfig._URL_YOVO_ADS );
-		_URL_QURATOR_API   = _URL_QURATOR + "api/";
-		_URL_CRASH_REPORT  = _URL_QURATOR + "crash";
 	}
 
 	private String GetConnectionType( Activity activity ) {

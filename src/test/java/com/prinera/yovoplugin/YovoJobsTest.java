@@ -249,12 +249,19 @@ public class YovoJobsTest {
 
     @Test
     public void installReferrerBroadcastPostsTheReferrerToTheServer() {
-        GameHost host = Start();
+        // The receiver runs without the game: a broadcast before the launcher reaches the server too.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
+                .putExtra("referrer", "utm_source=early"));
+        Plugin.WaitFor(() -> !server.requests("callback/eventInstall").isEmpty());
+        assertTrue(server.requests("callback/eventInstall").get(0).endsWith("&Referrer=utm_source%3Dearly"));
+
+        Start();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
                 .putExtra("referrer", "utm_source=shop&utm_medium=kids"));
-        Plugin.WaitFor(() -> !server.requests("callback/eventInstall").isEmpty());
-        String install = server.requests("callback/eventInstall").get(0);
-        assertTrue(install, install.contains("&IdAccountYovo=" + YovoManager.m_prineRaAccountId + "&")
+        Plugin.WaitFor(() -> server.requests("callback/eventInstall").size() == 2);
+        String install = server.requests("callback/eventInstall").get(1);
+        assertTrue(install, install.startsWith("Bundle=" + YovoManager.m_packageName + "&")
+                && install.contains("&IdAccountYovo=" + YovoManager.m_prineRaAccountId + "&GAID=" + DevInfo.getInstance()._GAID + "&")
                 && install.endsWith("&Referrer=utm_source%3Dshop%26utm_medium%3Dkids"));
     }
 }
