@@ -10,8 +10,6 @@ import com.ElteTec.babycare.SoundY;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-import java.util.function.Consumer;
-
 /**
  * What the five rooms share: the room's background, the baby from the room's skeleton, Back (key
  * and button) to the start room, one background tune playing, and the idle request: after
@@ -74,7 +72,7 @@ public abstract class BabyRoomY extends GameScreenY
     /**
      * A thing at a place given as fractions of the display.
      */
-    protected RoomThingY fAddThing(float x, float y, String region, String sound, Consumer<RoomThingY> action)
+    protected RoomThingY fAddThing(float x, float y, String region, String sound, RoomThingY.TapActionY action)
     {
         RoomThingY thing = new RoomThingY(SizeY.fGetPositionX(x), SizeY.fGetPositionY(y), mAtlas, region, sound, action);
         fAddActor(thing);

@@ -4,18 +4,24 @@ import com.ElteTec.MyLib.AnimationY;
 import com.ElteTec.MyLib.GameButtonY;
 import com.badlogic.gdx.scenes.scene2d.Action;
 
-import java.util.function.Consumer;
-
 /**
  * A thing in a room: a tap plays its sound and hands the thing to its action. fMove plays its
  * AnimationY once from where it stands (position keys are offsets from there), then a next step.
  */
 public class RoomThingY extends GameButtonY
 {
-    private final Consumer<RoomThingY> mAction;
+    /**
+     * What a tap on the thing does.
+     */
+    public interface TapActionY
+    {
+        void fOnTap(RoomThingY thing);
+    }
+
+    private final TapActionY mAction;
     private AnimationY mAnimation;
 
-    public RoomThingY(float x, float y, String atlas, String region, String sound, Consumer<RoomThingY> action)
+    public RoomThingY(float x, float y, String atlas, String region, String sound, TapActionY action)
     {
         super(x, y, atlas, region, sound);
         mAction = action;
@@ -54,6 +60,6 @@ public class RoomThingY extends GameButtonY
     @Override
     protected void fTouchAction()
     {
-        mAction.accept(this);
+        mAction.fOnTap(this);
     }
 }
