@@ -13,7 +13,6 @@ import com.prinera.yovoplugin.common.EAdUnitLoadStatus;
 import com.prinera.yovoplugin.common.EGravity;
 import com.prinera.yovoplugin.common.IExampleAdUnit;
 import com.prinera.yovoplugin.core.ThreadTimer;
-import com.prinera.yovoplugin.yovoImplementations.banner.YFragments;
 
 /**
  * AdMob AdView banner adapter. The view is built on the UI thread and added hidden on top of the
@@ -41,7 +40,7 @@ public class ExampleAdmob extends ExampleBanner {
             public void run() {
                 m_adViewContainer = new FrameLayout(DevInfo.getInstance().m_activity);
                 m_params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
-                m_params.gravity = YFragments.GetConvertionGravity(_eGravity);
+                m_params.gravity = ExampleFacebook.GetConvertionGravity(_eGravity);
                 m_adView = new AdView(DevInfo.getInstance().m_activity);
                 m_adView.setAdSize(AdSize.BANNER);
                 m_adView.setAdUnitId(adUnitId);
@@ -81,7 +80,7 @@ public class ExampleAdmob extends ExampleBanner {
             @Override
             public void run() {
                 if(m_adViewContainer!=null) {
-                    m_params.gravity = YFragments.GetConvertionGravity(_eGravity);
+                    m_params.gravity = ExampleFacebook.GetConvertionGravity(_eGravity);
                     m_adViewContainer.setLayoutParams(m_params);
                 }
             }

@@ -89,7 +89,7 @@ public class ExampleFacebook extends ExampleBanner {
     /**
      * Maps SDK gravity to Android gravity flags. Any unmatched value falls back to plain BOTTOM.
      */
-    private int GetConvertionGravity(EGravity _eGravity){
+    public static int GetConvertionGravity(EGravity _eGravity){
         switch (_eGravity){
             case _TOP_LEFT:
                 return Gravity.TOP | Gravity.LEFT;

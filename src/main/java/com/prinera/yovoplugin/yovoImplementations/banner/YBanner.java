@@ -18,6 +18,7 @@ import com.prinera.yovoplugin.common.EGravity;
 import com.prinera.yovoplugin.common.EWwwCommand;
 import com.prinera.yovoplugin.common.IExampleAdUnit;
 import com.prinera.yovoplugin.core.scenario.ScenarioBanner;
+import com.prinera.yovoplugin.exampleNetworks.exampleBanners.ExampleFacebook;
 import com.prinera.yovoplugin.yovoImplementations.EAdUnitTypeMode;
 import com.prinera.yovoplugin.yovoImplementations.YAdUnitType;
 import com.prinera.yovoplugin.yovoImplementations.YovoAdUnitData;
@@ -52,7 +53,7 @@ public class YBanner extends YAdUnitType
 		if(m_image != null)
 		{
 			FrameLayout.LayoutParams l_params = (FrameLayout.LayoutParams) m_image.getLayoutParams();
-			l_params.gravity = YFragments.GetConvertionGravity(me_gravity);
+			l_params.gravity = ExampleFacebook.GetConvertionGravity(me_gravity);
 			m_image.setLayoutParams(l_params);
 		}
 	}
@@ -126,7 +127,7 @@ public class YBanner extends YAdUnitType
 			}
 
 			int l_height = DevInfo.getInstance().mc_displayInfo.GetBannerHeight_int();
-			l_layout.addView(m_image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, l_height, YFragments.GetConvertionGravity(me_gravity)));
+			l_layout.addView(m_image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, l_height, ExampleFacebook.GetConvertionGravity(me_gravity)));
 		}
 
 		m_image.setImageBitmap(m_adUnitData.m_bitmapScreen);

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.prinera.yovoplugin.DevInfo;
 import com.prinera.yovoplugin.core.scenario.Scenario;
+import com.prinera.yovoplugin.exampleNetworks.exampleBanners.ExampleFacebook;
 
 /**
  * The coloured strip behind the banner, as wide as the screen and as high as a banner, on the
@@ -44,7 +45,7 @@ public class YFragmentFon {
     public void BannerSetBackground(boolean _isBackground) {
         View l_fon = GetFon();
         FrameLayout.LayoutParams l_params = (FrameLayout.LayoutParams) l_fon.getLayoutParams();
-        l_params.gravity = YFragments.GetConvertionGravity(Scenario.m_gravity) & Gravity.VERTICAL_GRAVITY_MASK;
+        l_params.gravity = ExampleFacebook.GetConvertionGravity(Scenario.m_gravity) & Gravity.VERTICAL_GRAVITY_MASK;
         l_fon.setLayoutParams(l_params);
         l_fon.setVisibility(_isBackground ? View.VISIBLE : View.GONE);
     }

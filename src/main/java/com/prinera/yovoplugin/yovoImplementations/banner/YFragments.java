@@ -1,12 +1,11 @@
 package com.prinera.yovoplugin.yovoImplementations.banner;
 
 import android.app.Activity;
-import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.prinera.yovoplugin.DevInfo;
-import com.prinera.yovoplugin.common.EGravity;
 import com.prinera.yovoplugin.core.scenario.Scenario;
+import com.prinera.yovoplugin.exampleNetworks.exampleBanners.ExampleFacebook;
 
 /**
  * The strip over the application's content that the plugin's own banners show in, placed at the
@@ -32,7 +31,7 @@ public class YFragments {
             m_activity = DevInfo.getInstance().m_activity;
             m_layout = new FrameLayout(m_activity);
             m_params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            m_params.gravity = GetConvertionGravity(Scenario.m_gravity);
+            m_params.gravity = ExampleFacebook.GetConvertionGravity(Scenario.m_gravity);
             m_activity.addContentView(m_layout, m_params);
         }
         return m_layout;
@@ -40,26 +39,7 @@ public class YFragments {
 
     public void SetGravity() {
         GetLayout();
-        m_params.gravity = GetConvertionGravity(Scenario.m_gravity);
+        m_params.gravity = ExampleFacebook.GetConvertionGravity(Scenario.m_gravity);
         m_layout.setLayoutParams(m_params);
-    }
-
-    /**
-     * Android gravity flags of a banner place.
-     */
-    public static int GetConvertionGravity(EGravity _eGravity) {
-        switch (_eGravity) {
-            case _TOP_LEFT:
-                return Gravity.TOP | Gravity.LEFT;
-            case _TOP:
-                return Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-            case _TOP_RIGHT:
-                return Gravity.TOP | Gravity.RIGHT;
-            case _BOTTON_LEFT:
-                return Gravity.BOTTOM | Gravity.LEFT;
-            case _BOTTON_RIGHT:
-                return Gravity.BOTTOM | Gravity.RIGHT;
-        }
-        return Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
     }
 }
