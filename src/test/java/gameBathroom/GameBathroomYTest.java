@@ -59,13 +59,7 @@ public class GameBathroomYTest
 
         String[] things = {"duck", "ship", "tub"};
         String[] sounds = {SoundY.BATH_DUCK_0, SoundY.BATH_SHIP_1, SoundY.BATH_WATER_POP_0};
-        for (int i = 0; i < things.length; i++)
-        {
-            Rooms.fTap(host, things[i]);
-            assertTrue(things[i], Heard.sound(sounds[i]));
-            assertEquals(BabyRoomY.JOY, Rooms.fBabyDoes());
-            Rooms.fRest(host);
-        }
+        Rooms.fTapEachForJoy(host, things, sounds);
 
         Rooms.fTap(host, "pistol");
         assertTrue(Heard.sound(SoundY.BATH_PISTOL_SHOOT));

@@ -34,13 +34,7 @@ public class GameRoomYTest
 
         String[] toys = {"rattle", "drum", "ball"};
         String[] sounds = {SoundY.GAMEROOM_RATTLE, SoundY.GAMEROOM_DRUM_0, SoundY.GAMEROOM_BALL_0};
-        for (int i = 0; i < toys.length; i++)
-        {
-            Rooms.fTap(host, toys[i]);
-            assertTrue(toys[i], Heard.sound(sounds[i]));
-            assertEquals(BabyRoomY.JOY, Rooms.fBabyDoes());
-            Rooms.fRest(host);
-        }
+        Rooms.fTapEachForJoy(host, toys, sounds);
 
         Rooms.fTap(host, "confetti");
         assertTrue(Heard.sound(SoundY.GAMEROOM_CONFETTI_0));

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import java.lang.reflect.Field;
 
 import host.GameHost;
+import host.Heard;
 import loading.GameLoadingY;
 
 /**
@@ -128,6 +129,20 @@ public final class Rooms
         }
         if(count == 0) throw new AssertionError("no " + part + " on the baby");
         host.tap(sumX / count, sumY / count);
+    }
+
+    /**
+     * Taps each thing in turn: it plays its sound and the baby shows joy, then rests.
+     */
+    public static void fTapEachForJoy(GameHost host, String[] things, String[] sounds)
+    {
+        for (int i = 0; i < things.length; i++)
+        {
+            fTap(host, things[i]);
+            if(!Heard.sound(sounds[i])) throw new AssertionError(things[i] + " played no " + sounds[i]);
+            if(!BabyRoomY.JOY.equals(fBabyDoes())) throw new AssertionError(things[i] + " brought " + fBabyDoes());
+            fRest(host);
+        }
     }
 
     /**
