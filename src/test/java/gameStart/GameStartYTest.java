@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import com.ElteTec.MyLib.AnimationY;
+import com.ElteTec.MyLib.AssetManagerY;
 import com.ElteTec.babycare.MainY;
 import com.ElteTec.babycare.MusicY;
 import com.ElteTec.babycare.SoundY;
@@ -64,5 +66,27 @@ public class GameStartYTest
         host.frame(BabyRoomY.IDLE_TIME);
         assertTrue(Heard.sound(SoundY.ALL_SCENES_WAITING));
         assertEquals(BabyRoomY.WAITING, Rooms.fBabyDoes());
+    }
+
+    @Test
+    public void aThingMovesFromWhereItStandsOnEitherAnchorAndMirrorsByTheLastCall()
+    {
+        Rooms.fOpen(MainY.ScenesY.START);
+        RoomThingY thing = new RoomThingY(100, 100, AssetManagerY.START, "kitchen", null, null);
+        float x = thing.getX(), y = thing.getY();
+        AnimationY move = new AnimationY(thing, 1, 1, AnimationY.ANCHOR_LEFT_BOTTOM).fAddPosition(0, 0, 0).fAddPosition(1, 20, 10);
+        move.fPrepareAnimation();
+        move.fAnimationGo(0.5f);
+        assertEquals(x + 10, thing.getX(), 0.01f);
+        assertEquals(y + 5, thing.getY(), 0.01f);
+
+        thing.fSetMirrorScaleX(true);
+        thing.fSetMirrorScaleX(true);
+        thing.fSetMirrorScaleY(true);
+        assertEquals(-1, thing.getScaleX(), 0);
+        thing.fSetMirrorScaleX(false);
+        thing.fSetMirrorScaleY(false);
+        assertEquals(1, thing.getScaleX(), 0);
+        assertEquals(1, thing.getScaleY(), 0);
     }
 }

@@ -9,12 +9,16 @@ import com.ElteTec.babycare.MainY;
 import com.ElteTec.babycare.MusicY;
 import com.ElteTec.babycare.SoundY;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import gameStart.Rooms;
 import host.GameHost;
 import menu.GameMenuY;
 
@@ -60,6 +64,22 @@ public class GameLoadingYTest
         assertTrue(mAssetManager.isLoaded(AssetManagerY.BABY));
         assertTrue(mAssetManager.isLoaded("gfx/baby/skeleton.png"));
         assertTrue(mAssetManager.isLoaded(MusicY.BACK_MAIN));
+
+        // A region fetched before the clear is built again on a texture loaded again.
+        TextureRegion before = MainY.fGetAssetManagerY().fGetTextureRegion("gfx/menu/menu.png");
+        MainY.fGetAssetManagerY().fClear();
+        TextureRegion after = MainY.fGetAssetManagerY().fGetTextureRegion("gfx/menu/menu.png");
+        assertTrue(after != before && mAssetManager.isLoaded("gfx/menu/menu.png"));
+        assertTrue(after.getTexture() == mAssetManager.get("gfx/menu/menu.png", Texture.class));
+    }
+
+    @Test
+    public void screensLeftBehindGiveUpTheirBatches()
+    {
+        int shaders = ShaderProgram.getNumManagedShaderPrograms();
+        Rooms.fTapUntil(mHost, "play", MainY.ScenesY.START);
+        Rooms.fTapUntil(mHost, "back", MainY.ScenesY.MENU);
+        assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
     }
 
     @Test

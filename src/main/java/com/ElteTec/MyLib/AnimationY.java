@@ -244,6 +244,7 @@ public class AnimationY
 
 	public void fPrepareAnimation()
 	{
+		mActorHolderY.setSize(mActorOwnerY.getWidth(), mActorOwnerY.getHeight());
 		mActorHolderY.setX(mActorOwnerY.getX());
 		mActorHolderY.setY(mActorOwnerY.getY());
 		mActorHolderY.fSetCenterX(mActorOwnerY.fGetCenterX());

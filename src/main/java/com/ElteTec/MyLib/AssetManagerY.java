@@ -192,6 +192,8 @@ public class AssetManagerY
 	// Unloads every asset except those needed by the loading screen
 	public void fClear()
 	{
+		// Cached regions may lie on textures unloaded below, so they are built again on next use.
+		mHashMapSoftRefTR.clear();
 		// getAssetNames returns a new array, so unloading inside the loop does not disturb it.
 		Array<String> assetList = mAssetManager.getAssetNames();
 		for (int i = 0; i < assetList.size; i++)

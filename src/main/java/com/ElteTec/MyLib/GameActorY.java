@@ -2,8 +2,6 @@ package com.ElteTec.MyLib;
 
 import com.ElteTec.babycare.MainY;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -41,9 +39,10 @@ public class GameActorY extends Actor
 
 	public GameActorY()
 	{
-		// A 10x10 blank texture made outside the asset manager, so fClear never unloads it. Width
-		// and height stay zero.
-		mTextureRegion = new TextureRegion(new Texture(10, 10, Pixmap.Format.RGBA8888));
+		// A region with no texture, so no texture is made that nothing would dispose. Width and
+		// height stay zero: such an actor holds a place (as AnimationY's holder does) and is not
+		// drawn.
+		mTextureRegion = new TextureRegion();
 	}
 
 	@Override

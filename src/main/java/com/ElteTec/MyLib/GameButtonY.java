@@ -33,15 +33,15 @@ public abstract class GameButtonY extends GameActorY {
     }
 
     public void fSetMirrorScaleX(boolean condition) {
-        // The current scale is multiplied by the factor. The stored factor is reused by the press
-        // and release scales, so the flip survives touches.
+        // The factor sets the sign of the current scale, so repeating a call changes nothing. The
+        // stored factor is reused by the press and release scales, so the flip survives touches.
         mMirrorScaleX = condition ? -1 : 1;
-        setScaleX(getScaleX()*mMirrorScaleX);
+        setScaleX(Math.abs(getScaleX())*mMirrorScaleX);
     }
 
     public void fSetMirrorScaleY(boolean condition) {
         mMirrorScaleY = condition ? -1 : 1;
-        setScaleY(getScaleY()*mMirrorScaleY);
+        setScaleY(Math.abs(getScaleY())*mMirrorScaleY);
     }
 
     private void fAddInputListener(final String sound){

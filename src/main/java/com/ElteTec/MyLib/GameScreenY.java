@@ -95,8 +95,10 @@ public class GameScreenY implements Screen {
 
     @Override
     public void hide() {
-        // The stage is disposed when the screen is hidden, so the screen cannot be shown again.
+        // The stage and its batch are disposed when the screen is hidden, so the screen cannot be
+        // shown again.
         mStage.dispose();
+        mSpriteBatch.dispose();
     }
 
     @Override
