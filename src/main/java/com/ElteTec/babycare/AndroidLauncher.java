@@ -1,5 +1,6 @@
 package com.ElteTec.babycare;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -100,6 +101,7 @@ public class AndroidLauncher extends AndroidApplication implements AdmobAndNetwo
             {
                 startActivity(goToMarket);
             }
+            else throw new ActivityNotFoundException();
         }
         catch (Exception e)
         {
