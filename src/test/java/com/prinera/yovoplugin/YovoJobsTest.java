@@ -15,8 +15,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ElteTec.babycare.YovoManager;
+import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.AdView;
+import com.prinera.yovoplugin.common.EAdUnitLoadFailed;
+import com.prinera.yovoplugin.common.EGravity;
+import com.prinera.yovoplugin.common.IExampleAdUnit;
 import com.prinera.yovoplugin.core.ThreadTimer;
+import com.prinera.yovoplugin.exampleNetworks.exampleBanners.ExampleUnityAds;
+import com.prinera.yovoplugin.exampleNetworks.exampleInterstitials.ExampleFacebook;
 import com.prinera.yovoplugin.yovoImplementations.banner.YFragments;
 import com.prinera.yovoplugin.yovoImplementations.interstitial.YInterstitialView;
 
@@ -31,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -199,6 +207,37 @@ public class YovoJobsTest {
         admobClose.performClick();
         assertEquals(2, closed);
         assertEquals(2, Plugin.Heard("_INTERSTITIAL", "OnClosed").size());
+    }
+
+    @Test
+    public void networkAdaptersTellTheirUnitWhatHappensAndApplyTheChildrenSetting() throws ReflectiveOperationException {
+        Plugin.Start();
+        final List<String> told = new ArrayList<>();
+        IExampleAdUnit unit = new IExampleAdUnit() {
+            public void OnIExampleAdUnitLoaded() { told.add("loaded"); }
+            public void OnIExampleAdUnitFailedToLoad(EAdUnitLoadFailed reason, String message) { told.add("failed"); }
+            public void OnIExampleAdUnitShowing() { told.add("showing"); }
+            public void OnIExampleAdUnitCrossData(int idAdType, String crossData) { }
+            public void OnIExampleAdUnitClicked() { }
+            public void OnIExampleAdUnitClosed() { }
+            public void OnIExampleAdUnitRewarded() { }
+            public void OnIExampleAdUnitDestroy() { told.add("destroy"); }
+        };
+        // The Unity banner's show time ends: its unit hears of the destroy.
+        new ExampleUnityAds(unit, "banner", EGravity._BOTTON).OnAdDestroy();
+        // An Audience Network interstitial shows only once it has loaded.
+        ExampleFacebook interstitial = new ExampleFacebook(unit, "interstitial");
+        interstitial.Show(0);
+        Plugin.Idle();
+        interstitial.Load(0);
+        Plugin.WaitFor(() -> told.contains("loaded"));
+        interstitial.Show(0);
+        Plugin.Idle();
+        assertEquals(Arrays.asList("destroy", "loaded", "showing"), told);
+        // An app for children (the default rating) marks Audience Network's audience as mixed.
+        new com.prinera.yovoplugin.exampleNetworks.exampleBanners.ExampleFacebook(unit, "banner", EGravity._BOTTON);
+        Plugin.Idle();
+        assertTrue(AdSettings.isMixedAudience());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSettings;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.prinera.yovoplugin.DevInfo;
@@ -51,7 +52,7 @@ public class ExampleFacebook extends ExampleBanner {
                 if(DevInfo.getInstance().mc_displayInfo._IS_BANNER_HEIGHT_DOUBLE ==50)
                     sizeBanner = AdSize.BANNER_HEIGHT_50;
                 m_adView = new AdView(DevInfo.getInstance().m_activity, adUnitId, sizeBanner);
-                if (DevInfo.getInstance().me_contentRating == EContentRating._Children) { m_adView.addStatesFromChildren(); }
+                if (DevInfo.getInstance().me_contentRating == EContentRating._Children) { AdSettings.setMixedAudience(true); }
                 m_adViewContainer.addView(m_adView);
                 // Starts GONE so nothing appears until a load and an explicit Show.
                 m_adViewContainer.setVisibility(View.GONE);

@@ -26,6 +26,7 @@ public class ExampleUnityAds extends ExampleBanner {
      */
     public ExampleUnityAds(IExampleAdUnit callback, String placementId, EGravity eGravity) {
         super(callback);
+        m_callback = callback;
         m_bannerUnityAds = this;
         m_callbackStatic = callback;
         m_placementId = placementId;

@@ -83,9 +83,8 @@ public class ExampleFacebook extends ExampleInterstitial{
         DevInfo.getInstance().m_activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Only invalidation is checked here, so show() is also called on an ad that has
-                // not finished loading.
-                if( !m_interstitial.isAdInvalidated() )
+                // Only a loaded ad that is not invalidated is shown.
+                if( m_interstitial.isAdLoaded() && !m_interstitial.isAdInvalidated() )
                 {
                     // Showing is reported before show() is called, because onInterstitialDisplayed
                     // is empty.
