@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -118,7 +119,19 @@ public class ExampleBanner_ADMOB extends ExampleBanner {
 
     @Override
     public void Destroy() {
-
+        DevInfo._get()._activity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Taken off the activity content it was added to, and destroyed; the next Load
+                // builds a new one.
+                if (m_adView != null) {
+                    ((ViewGroup) m_adView.getParent()).removeView(m_adView);
+                    m_adView.destroy();
+                    m_adView = null;
+                    mc_adViewCur = null;
+                }
+            }
+        });
     }
 
     @Override

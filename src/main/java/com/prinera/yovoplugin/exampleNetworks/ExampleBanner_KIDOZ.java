@@ -33,8 +33,8 @@ public class ExampleBanner_KIDOZ  extends ExampleBanner {
                 // Create called from Load sets m_bannerView before load() runs.
                 m_bannerView = new KidozBannerView(DevInfo._get()._activity());
 
-                // Starts at bottom centre. SetGravity moves it once the view exists.
-                m_bannerView.setBannerPosition(KidozBannerView.Position.BOTTOM_CENTER);
+                // Starts at the given gravity. SetGravity moves it once the view exists.
+                m_bannerView.setBannerPosition(GetConvertionGravity(_gravity));
                 m_bannerView.setBannerCallback(new KidozBannerAdCallback() {
                     @Override
                     public void onAdShown() {
@@ -168,6 +168,18 @@ public class ExampleBanner_KIDOZ  extends ExampleBanner {
     }
     @Override
     public void Destroy() {
+        DevInfo._get()._activity().runOnUiThread(new Runnable() {
+            public void run() {
+
+                // Hidden and let go with its callback; the next Load builds a new one.
+                if(m_bannerView != null)
+                {
+                    m_bannerView.setVisibility(View.GONE);
+                    m_bannerView.setBannerCallback(null);
+                    m_bannerView = null;
+                }
+            }
+        });
     }
     @Override
     public void OnAdDestroy() {

@@ -1,6 +1,7 @@
 package com.prinera.yovoplugin.exampleNetworks;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdSize;
@@ -58,7 +59,7 @@ public class ExampleBanner_UNITY_ADS extends ExampleBanner {
 
                     @Override
                     public void onBannerFailedToLoad(BannerView bannerAdView, BannerErrorInfo errorInfo) {
-                        OnAdFailedToLoad(errorInfo.errorCode.hashCode());
+                        OnAdFailedToLoad(errorInfo.errorCode.ordinal());
                     }
 
                     @Override
@@ -163,7 +164,18 @@ public class ExampleBanner_UNITY_ADS extends ExampleBanner {
 
     @Override
     public void Destroy() {
+        DevInfo._get()._activity().runOnUiThread(new Runnable() {
+            public void run() {
 
+                // Taken off the activity content it was added to, and destroyed; the next Load
+                // builds a new one.
+                if(m_banner != null) {
+                    ((ViewGroup) m_banner.getParent()).removeView(m_banner);
+                    m_banner.destroy();
+                    m_banner = null;
+                }
+            }
+        });
     }
     @Override
     public void OnAdDestroy() {

@@ -38,6 +38,7 @@ public class AServiceHttp {
         PrintWriter writer 		= null;
         BufferedReader 	reader 	    = null;
         StringBuilder xmlResultBuildert  = new StringBuilder();
+		m_messageError = "";
 
 		try {
 			if (isApiSet)
@@ -86,9 +87,9 @@ public class AServiceHttp {
 		} catch (final ProtocolException ex) {
 			m_messageError = "URL=" + urlCommand + " <2> " + ex.getMessage();
 		} catch (final IOException ex) {
+			// If getResponseMessage also fails, the exception's own message is the error.
+			m_messageError = "URL=" + urlCommand + " <4> " + ex.getMessage();
 			try {
-				// If getResponseMessage also fails, m_messageError keeps its old value, so an
-				// empty one still reaches OnHttpDone with whatever was read.
 				m_messageError = "URL=" + urlCommand + " <4> " + connection.getResponseMessage();
 			} catch (final Exception ex2) {
 			}
@@ -148,12 +149,12 @@ public class AServiceHttp {
 		m_serviceMessage = new ServiceMessage();
 		m_serviceMessage.m_handlerCode = 404;
 		Send(url, isApiSet, typeCommand, xmlParams, callback);
+		m_isInstallCommit = false;
 	}
 
     protected void SendHandleError(String[] data) {
-        // Errors are dropped while the current message has code 404, as set by SendInstallCommit.
-        // They are also dropped after any install commit on this instance, because
-        // m_isInstallCommit is not reset. m_serviceMessage must be non-null here.
+        // Errors are dropped while the current message has code 404, as set by SendInstallCommit,
+        // and while an install commit is being sent. m_serviceMessage must be non-null here.
         if (m_serviceMessage.m_handlerCode != 404) {
 			if (!m_isInstallCommit) {
 				final Message message = new Message();

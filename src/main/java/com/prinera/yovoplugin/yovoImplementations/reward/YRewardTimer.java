@@ -25,7 +25,7 @@ public class YRewardTimer extends AsyncTask<Void, Void, Void> {
 
     }
 
-    // Requests a progress update about every 21 ms while not paused, until playback passes its end
+    // Requests a progress update about every 21 ms while not paused, until playback reaches its end
     protected Void doInBackground(Void... arg0) {
 
 
@@ -53,9 +53,9 @@ public class YRewardTimer extends AsyncTask<Void, Void, Void> {
         // Maps playback position to the bar's offset: at 15000 of 30000 ms on a 1080-px display, x
         // is 540.
         m_progressValue.setX(((time / m_progressMax) * DevInfo.getInstance().mc_displayInfo._DISPLAY_WIDTH));
-        // The loop stops only here, once the position passes the stored duration. The bar is then
-        // pinned to the full width.
-        if(time>m_progressMax){
+        // The loop stops only here, once the position reaches the stored duration. The bar is
+        // then pinned to the full width.
+        if(time>=m_progressMax){
             m_progressValue.setX(DevInfo.getInstance().mc_displayInfo._DISPLAY_WIDTH);
             m_isRun = false;
         }
