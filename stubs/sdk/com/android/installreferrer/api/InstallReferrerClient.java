@@ -48,4 +48,9 @@ public class InstallReferrerClient
     {
         throw new RemoteException("not connected");
     }
+
+    /** No connection is held here, so there is nothing to end. */
+    public void endConnection()
+    {
+    }
 }

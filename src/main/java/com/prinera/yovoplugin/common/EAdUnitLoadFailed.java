@@ -29,8 +29,8 @@ public enum EAdUnitLoadFailed {
     }
 
     /**
-     * _ERROR_IS_LOCK_LOCAL and _ERROR fall to default and give -99. GetName(233) returns
-     * _ERROR_IS_LOCK_LOCAL, but GetIndex of that constant is -99, not 233.
+     * _ERROR falls to default and gives -99; _ERROR_IS_LOCK_LOCAL gives 233, as GetName(233)
+     * reads it back.
      */
     public static int GetIndex(EAdUnitLoadFailed eAdUnitLoadFailed){
         switch (eAdUnitLoadFailed){
@@ -49,6 +49,8 @@ public enum EAdUnitLoadFailed {
             case _ERROR_CODE_INVALID_AD_STRING: return 11;
             case _ERROR_DEVICE_ID_ERROR: return 12;
             case _ERROR_SHOW_ERROR: return 13;
+
+            case _ERROR_IS_LOCK_LOCAL: return 233;
 
             default: return -99;
         }

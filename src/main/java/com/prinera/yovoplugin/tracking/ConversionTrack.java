@@ -61,6 +61,7 @@ public class ConversionTrack extends BroadcastReceiver
 							}
 							break;
 					}
+					m_referrerClient.endConnection();
 				}
 
 				@Override

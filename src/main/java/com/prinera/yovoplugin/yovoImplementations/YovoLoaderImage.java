@@ -69,7 +69,7 @@ public class YovoLoaderImage extends AsyncTask<String, Void, Bitmap> {
             options2.inSampleSize = 1;
             options2.inBitmap = bitmap;
 
-            BitmapFactory.decodeByteArray(dataReceived, 0, dataReceived.length,options2);
+            bitmap = BitmapFactory.decodeByteArray(dataReceived, 0, dataReceived.length,options2);
 
             return bitmap;
         }catch (Exception e){
@@ -81,7 +81,7 @@ public class YovoLoaderImage extends AsyncTask<String, Void, Bitmap> {
                 myConnection.disconnect();
         }
 
-        return bitmap;
+        return null;
     }
 
     @Override
