@@ -171,11 +171,10 @@ public class ExampleBanner_KIDOZ  extends ExampleBanner {
         DevInfo._get()._activity().runOnUiThread(new Runnable() {
             public void run() {
 
-                // Hidden and let go with its callback; the next Load builds a new one.
+                // Hidden and let go, with the callback it holds; the next Load builds a new one.
                 if(m_bannerView != null)
                 {
                     m_bannerView.setVisibility(View.GONE);
-                    m_bannerView.setBannerCallback(null);
                     m_bannerView = null;
                 }
             }
