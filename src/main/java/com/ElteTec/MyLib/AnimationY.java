@@ -2,6 +2,7 @@ package com.ElteTec.MyLib;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 
@@ -55,9 +56,9 @@ public class AnimationY
 	{
 		mActorOwnerY = actorOwnerY;
 		mActorHolderY = new GameActorY();
-		// ANCHOR_CENTER is 1, which libGDX reads as Align.center, so rotation and scale pivot on
-		// the middle. The origin is computed from the owner's size at this moment.
-		mActorOwnerY.setOrigin(ANCHOR_CENTER);
+		// Rotation and scale pivot on the middle. The origin is computed from the owner's size at
+		// this moment.
+		mActorOwnerY.setOrigin(Align.center);
 		mDuration = pDuration;
 		mSpeed = pSpeed;
 		mAnchor = pAnchor;

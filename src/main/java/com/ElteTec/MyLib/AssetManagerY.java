@@ -1,6 +1,7 @@
 package com.ElteTec.MyLib;
 
 import com.ElteTec.babycare.MainY;
+import com.ElteTec.babycare.MusicY;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.TextureLoader;
@@ -98,9 +99,9 @@ public class AssetManagerY
 		return mAssetManager.get(fileName);
 	}
 
-	public TextureRegion fGetTextureRegion(String textureAtlasPathCenter, String textureRegionName)
+	public TextureRegion fGetTextureRegion(String textureAtlasPath, String textureRegionName)
 	{
-		return fGetTextureAtlas(textureAtlasPathCenter).findRegion(textureRegionName);
+		return fGetTextureAtlas(textureAtlasPath).findRegion(textureRegionName);
 	}
 
 	public Music fGetMusic(String fileName)
@@ -210,8 +211,8 @@ public class AssetManagerY
 		// the loading screen and the skeleton keep their images.
 		return name.equalsIgnoreCase(LOADING)
 				|| name.equalsIgnoreCase("gfx/loading/loading1.png")
-				|| name.equalsIgnoreCase("sfx/music/menu.ogg")
-				|| name.equalsIgnoreCase("sfx/music/back_game.ogg")
+				|| name.equalsIgnoreCase(MusicY.BACK_MAIN)
+				|| name.equalsIgnoreCase(MusicY.BACK_GAME)
 				|| name.equalsIgnoreCase("gfx/baby/skeleton.png")
 				|| name.equalsIgnoreCase(BABY);
 	}

@@ -23,9 +23,9 @@ public class GameActorY extends Actor
 		this.fSetCenterY(y);
 	}
 
-	public GameActorY(float x, float y, String textureAtlasPathCenter, String textureRegionName)
+	public GameActorY(float x, float y, String textureAtlasPath, String textureRegionName)
 	{
-		fCreateTextureRegion(textureAtlasPathCenter, textureRegionName);
+		fCreateTextureRegion(textureAtlasPath, textureRegionName);
 		this.fSetCenterX(x);
 		this.fSetCenterY(y);
 	}
@@ -133,9 +133,9 @@ public class GameActorY extends Actor
 		fSetTextureRegion(MainY.fGetAssetManagerY().fGetTextureRegion(pTextureName));
 	}
 
-	public void fSetTextureRegion(String textureAtlasPathCenter, String textureRegionName)
+	public void fSetTextureRegion(String textureAtlasPath, String textureRegionName)
 	{
-		fSetTextureRegion(MainY.fGetAssetManagerY().fGetTextureRegion(textureAtlasPathCenter, textureRegionName));
+		fSetTextureRegion(MainY.fGetAssetManagerY().fGetTextureRegion(textureAtlasPath, textureRegionName));
 	}
 
 	public void fSetSpeedXY(float speedX, float speedY)
@@ -145,33 +145,33 @@ public class GameActorY extends Actor
 	}
 
 	// Points the speed towards the given target and scales the smaller axis proportionally
-	public void fChangeSpeedXYTo(float speedX, float speedY)
+	public void fChangeSpeedXYTo(float x, float y)
 	{
-		// The arguments are used as a target point. A zero distance also flips the sign.
-		float tempAx = (speedX - this.fGetCenterX());
-		if (!(tempAx * mSpeedX > 0)) mSpeedX = -mSpeedX;
-		float tempAy = (speedY - this.fGetCenterY());
-		if (!(tempAy * mSpeedY > 0)) mSpeedY = -mSpeedY;
+		// A zero distance also flips the sign.
+		float distX = (x - this.fGetCenterX());
+		if (!(distX * mSpeedX > 0)) mSpeedX = -mSpeedX;
+		float distY = (y - this.fGetCenterY());
+		if (!(distY * mSpeedY > 0)) mSpeedY = -mSpeedY;
 
-		float angle;
+		float ratio;
 
 		// The larger axis keeps its speed and the smaller is scaled by the distance ratio:
 		// distances 100 and 25 with speed 4 on both axes give a y speed of 1. The current speed is
 		// scaled, so repeated calls compound. Equal distances take the else branch with ratio 1.
-		if (Math.abs(tempAx) > Math.abs(tempAy))
+		if (Math.abs(distX) > Math.abs(distY))
 		{
-			if (tempAx != 0)
+			if (distX != 0)
 			{
-				angle = (Math.abs(tempAy) / Math.abs(tempAx));
-				mSpeedY = mSpeedY * angle;
+				ratio = (Math.abs(distY) / Math.abs(distX));
+				mSpeedY = mSpeedY * ratio;
 			}
 		}
 		else
 		{
-			if (tempAy != 0)
+			if (distY != 0)
 			{
-				angle = (Math.abs(tempAx) / Math.abs(tempAy));
-				mSpeedX = mSpeedX * angle;
+				ratio = (Math.abs(distX) / Math.abs(distY));
+				mSpeedX = mSpeedX * ratio;
 			}
 		}
 	}
@@ -199,9 +199,9 @@ public class GameActorY extends Actor
 		setHeight(SizeY.fGetCurrentSize(mTextureRegion.getRegionHeight()));
 	}
 
-	protected void fCreateTextureRegion(String textureAtlasPathCenter, String textureRegionName)
+	protected void fCreateTextureRegion(String textureAtlasPath, String textureRegionName)
 	{
-		mTextureRegion = MainY.fGetAssetManagerY().fGetTextureRegion(textureAtlasPathCenter, textureRegionName);
+		mTextureRegion = MainY.fGetAssetManagerY().fGetTextureRegion(textureAtlasPath, textureRegionName);
 		setWidth(SizeY.fGetCurrentSize(mTextureRegion.getRegionWidth()));
 		setHeight(SizeY.fGetCurrentSize(mTextureRegion.getRegionHeight()));
 	}
@@ -282,20 +282,20 @@ public class GameActorY extends Actor
 		return !isMoving;
 	}
 
-	public boolean fScaleTo(float x, float speedX)
+	public boolean fScaleTo(float scale, float speed)
 	{
 		boolean isMoving = false;
 		// Reads only scale x but sets both axes.
-		float tempX = this.getScaleX() + speedX;
-		if (speedX < 0)
+		float nextScale = this.getScaleX() + speed;
+		if (speed < 0)
 		{
-			if (tempX > x) isMoving = true;
-			this.setScale(isMoving ? tempX : x);
+			if (nextScale > scale) isMoving = true;
+			this.setScale(isMoving ? nextScale : scale);
 		}
 		else
 		{
-			if (tempX < x) isMoving = true;
-			this.setScale(isMoving ? tempX : x);
+			if (nextScale < scale) isMoving = true;
+			this.setScale(isMoving ? nextScale : scale);
 		}
 		return !isMoving;
 	}
@@ -304,16 +304,16 @@ public class GameActorY extends Actor
 	{
 		boolean isMoving = false;
 		// There is no wrap at 360; angles are compared as plain degrees.
-		float tempX = this.getRotation() + speedRotate;
+		float nextRotation = this.getRotation() + speedRotate;
 		if (speedRotate < 0)
 		{
-			if (tempX > rotation) isMoving = true;
-			this.setRotation(isMoving ? tempX : rotation);
+			if (nextRotation > rotation) isMoving = true;
+			this.setRotation(isMoving ? nextRotation : rotation);
 		}
 		else
 		{
-			if (tempX < rotation) isMoving = true;
-			this.setRotation(isMoving ? tempX : rotation);
+			if (nextRotation < rotation) isMoving = true;
+			this.setRotation(isMoving ? nextRotation : rotation);
 		}
 		return !isMoving;
 	}

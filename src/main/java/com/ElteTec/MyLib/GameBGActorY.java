@@ -9,12 +9,12 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  */
 public class GameBGActorY extends GameActorY {
 
-    public GameBGActorY(float x, float y, String textureRegionName) {
-        super(x, y, textureRegionName);
+    public GameBGActorY(float x, float y, String textureName) {
+        super(x, y, textureName);
     }
 
-    public GameBGActorY(float x, float y, String textureAtlasRegion, String textureName) {
-        super(x, y, textureAtlasRegion, textureName);
+    public GameBGActorY(float x, float y, String textureAtlasPath, String textureRegionName) {
+        super(x, y, textureAtlasPath, textureRegionName);
     }
 
     public GameBGActorY(float x, float y, TextureRegion textureRegion) {
@@ -22,8 +22,8 @@ public class GameBGActorY extends GameActorY {
     }
 
     @Override
-    protected void fCreateTextureRegion(String textureRegionName) {
-        mTextureRegion = MainY.fGetAssetManagerY().fGetTextureRegion(textureRegionName);
+    protected void fCreateTextureRegion(String textureName) {
+        mTextureRegion = MainY.fGetAssetManagerY().fGetTextureRegion(textureName);
         // Example: a region 800 px wide with indexScale 1.5 gives 1200. On a 1080-wide display the
         // width stays 1200; on a 1440-wide one it becomes 1440.
         float currWidth = SizeY.fGetCurrentSize(mTextureRegion.getRegionWidth());
@@ -33,8 +33,8 @@ public class GameBGActorY extends GameActorY {
     }
 
     @Override
-    protected void fCreateTextureRegion(String textureAtlasRegion, String textureName) {
-        mTextureRegion = MainY.fGetAssetManagerY().fGetTextureRegion(textureAtlasRegion, textureName);
+    protected void fCreateTextureRegion(String textureAtlasPath, String textureRegionName) {
+        mTextureRegion = MainY.fGetAssetManagerY().fGetTextureRegion(textureAtlasPath, textureRegionName);
         float currWidth = SizeY.fGetCurrentSize(mTextureRegion.getRegionWidth());
         if(currWidth > SizeY.DISPLAY_WIDTH) setWidth(currWidth);
         else setWidth(SizeY.DISPLAY_WIDTH);

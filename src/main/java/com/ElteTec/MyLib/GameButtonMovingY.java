@@ -11,7 +11,7 @@ public abstract class GameButtonMovingY extends GameButtonY {
     private final int ANI_UP = 0, ANI_DOWN = 1;
     protected float mTimeToAnimationX, mTimeToAnimationY, mTimeToAnimationRotation;
     protected int mCurrentAnimationX, mCurrentAnimationY;
-    protected float mSpeedScaleX, mSpeedScaleY, mSpeedScaleRotation = 30, mMaxAngle = 4;
+    protected float mSpeedScaleX, mSpeedScaleY, mSpeedRotation = 30, mMaxAngle = 4;
     protected int mNumRotation;
 
     public GameButtonMovingY(float x, float y, TextureRegion textureRegion, String sound) {
@@ -52,7 +52,7 @@ public abstract class GameButtonMovingY extends GameButtonY {
     }
 
     /**
-     * mSpeedScaleRotation is not reset, so the next cycle starts swinging in whichever direction
+     * mSpeedRotation is not reset, so the next cycle starts swinging in whichever direction
      * the last one ended.
      */
     protected void fSetDataForTaskRotation() {
@@ -78,14 +78,14 @@ public abstract class GameButtonMovingY extends GameButtonY {
             // Eight swings per cycle. After the seventh the limit drops to 0, so the last swing
             // returns the button upright before a new delay is drawn.
             if(mNumRotation < 8) {
-                float angle = getRotation() + delta * mSpeedScaleRotation;
-                if(mSpeedScaleRotation < 0) {
+                float angle = getRotation() + delta * mSpeedRotation;
+                if(mSpeedRotation < 0) {
                     if(angle > -mMaxAngle) {
                         setRotation(angle);
                     } else {
                         setRotation(-mMaxAngle);
                         mNumRotation++;
-                        mSpeedScaleRotation *= -1;
+                        mSpeedRotation *= -1;
                         if(mNumRotation == 7) mMaxAngle = 0;
                     }
                 } else {
@@ -94,7 +94,7 @@ public abstract class GameButtonMovingY extends GameButtonY {
                     } else {
                         setRotation(mMaxAngle);
                         mNumRotation++;
-                        mSpeedScaleRotation *= -1;
+                        mSpeedRotation *= -1;
                         if(mNumRotation == 7) mMaxAngle = 0;
                     }
                 }

@@ -88,13 +88,13 @@ public abstract class GameButtonY extends GameActorY {
         setScaleY(mMirrorScaleY * 0.97f);
     }
     protected void fActionTouchUp(){
-        setScaleX(mMirrorScaleX * 1f);
-        setScaleY(mMirrorScaleY * 1f);
+        setScaleX(mMirrorScaleX);
+        setScaleY(mMirrorScaleY);
         fTouchAction();
     }
     protected abstract void fTouchAction();
     protected void fActionTouchDragged(float x, float y) {
-        setScaleX(mMirrorScaleX * 1f);
-        setScaleY(mMirrorScaleY * 1f);
+        setScaleX(mMirrorScaleX);
+        setScaleY(mMirrorScaleY);
     }
 }

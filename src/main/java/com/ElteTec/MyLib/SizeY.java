@@ -30,10 +30,10 @@ public class SizeY {
     /**
      * Must run before the other helpers. Until then every size and position is 0.
      */
-    public static void fInit(int SCREEN_HEIGHT) {
+    public static void fInit(int screenHeight) {
         DISPLAY_HEIGHT = Gdx.graphics.getHeight();
         DISPLAY_WIDTH = Gdx.graphics.getWidth();
-        indexScale = (float) Gdx.graphics.getHeight() / SCREEN_HEIGHT;
+        indexScale = (float) Gdx.graphics.getHeight() / screenHeight;
     }
 
     /**

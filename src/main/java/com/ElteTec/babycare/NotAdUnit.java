@@ -16,38 +16,38 @@ public class NotAdUnit implements INotifier
     }
 
     @Override
-    public void OnLoaded(int nnetwork_type, int nprice)
+    public void OnLoaded(int network_type, int price)
     {
-        YovoSDK.Log(false, "<<> > > > " + m_adUnitType.toString(), "OnLoaded___" + EAdNetworkType.GetName(nnetwork_type) + "___" + EAdUnitPrice.GetName(nprice));
+        YovoSDK.Log(false, "<<> > > > " + m_adUnitType, "OnLoaded___" + EAdNetworkType.GetName(network_type) + "___" + EAdUnitPrice.GetName(price));
     }
 
     @Override
-    public void OnFailedToLoad(int nnetwork_type, int nprice, String message)
+    public void OnFailedToLoad(int network_type, int price, String message)
     {
-        YovoSDK.Log(false, "<<> > > > " + m_adUnitType.toString(), "OnFailedToLoad___" + EAdNetworkType.GetName(nnetwork_type) + "___" + EAdUnitPrice.GetName(nprice) + "___ErrorMessage: " + message);
+        YovoSDK.Log(false, "<<> > > > " + m_adUnitType, "OnFailedToLoad___" + EAdNetworkType.GetName(network_type) + "___" + EAdUnitPrice.GetName(price) + "___ErrorMessage: " + message);
     }
 
     @Override
-    public void OnShowing(int nnetwork_type, int nprice)
+    public void OnShowing(int network_type, int price)
     {
-        YovoSDK.Log(false, "<<> > > > " + m_adUnitType.toString(), "OnShowing___" + EAdNetworkType.GetName(nnetwork_type) + "___" + EAdUnitPrice.GetName(nprice));
+        YovoSDK.Log(false, "<<> > > > " + m_adUnitType, "OnShowing___" + EAdNetworkType.GetName(network_type) + "___" + EAdUnitPrice.GetName(price));
     }
 
     @Override
-    public void OnClicked(int nnetwork_type, int nprice)
+    public void OnClicked(int network_type, int price)
     {
-        YovoSDK.Log(false, "<<> > > > " + m_adUnitType.toString(), "OnClicked___" + EAdNetworkType.GetName(nnetwork_type) + "___" + EAdUnitPrice.GetName(nprice));
+        YovoSDK.Log(false, "<<> > > > " + m_adUnitType, "OnClicked___" + EAdNetworkType.GetName(network_type) + "___" + EAdUnitPrice.GetName(price));
     }
 
     @Override
-    public void OnClosed(int nnetwork_type, int nprice)
+    public void OnClosed(int network_type, int price)
     {
-        YovoSDK.Log(false, "<<> > > > " + m_adUnitType.toString(), "OnClosed___" + EAdNetworkType.GetName(nnetwork_type) + "___" + EAdUnitPrice.GetName(nprice));
+        YovoSDK.Log(false, "<<> > > > " + m_adUnitType, "OnClosed___" + EAdNetworkType.GetName(network_type) + "___" + EAdUnitPrice.GetName(price));
     }
 
     @Override
     public void OnRewarded(int network_type, int price, boolean is_complete, String item_name, String item_count)
     {
-        YovoSDK.Log(false, "<<> > > > " + m_adUnitType, "OnRewarded___" + EAdNetworkType.GetName(network_type) + "___" + EAdUnitPrice.GetName(price) + "isComplite: " + String.valueOf(is_complete));
+        YovoSDK.Log(false, "<<> > > > " + m_adUnitType, "OnRewarded___" + EAdNetworkType.GetName(network_type) + "___" + EAdUnitPrice.GetName(price) + "isComplite: " + is_complete);
     }
 }
