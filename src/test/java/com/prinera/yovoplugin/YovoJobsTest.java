@@ -217,7 +217,7 @@ public class YovoJobsTest {
             public void OnIExampleAdUnitLoaded() { told.add("loaded"); }
             public void OnIExampleAdUnitFailedToLoad(EAdUnitLoadFailed reason, String message) { told.add("failed"); }
             public void OnIExampleAdUnitShowing() { told.add("showing"); }
-            public void OnIExampleAdUnitCrossData(int idAdType, String crossData) { }
+            public void OnIExampleAdUnitCrossData(int ruleId, String yovoAdId) { }
             public void OnIExampleAdUnitClicked() { }
             public void OnIExampleAdUnitClosed() { }
             public void OnIExampleAdUnitRewarded() { }

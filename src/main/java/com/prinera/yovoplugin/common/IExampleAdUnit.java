@@ -8,7 +8,7 @@ public interface IExampleAdUnit
 	void OnIExampleAdUnitLoaded();
 	void OnIExampleAdUnitFailedToLoad(final EAdUnitLoadFailed a_EReason, final String a_message);
 	void OnIExampleAdUnitShowing();
-	void OnIExampleAdUnitCrossData(final int a_idAdType, final String a_crossData);
+	void OnIExampleAdUnitCrossData(final int a_ruleId, final String a_yovoAdId);
 	void OnIExampleAdUnitClicked();
 
 	void OnIExampleAdUnitClosed();

@@ -15,7 +15,7 @@ public abstract class TemplateAdUnit {
     public int m_ruleId = 0;
     protected String m_yovoAdId = "";
 
-    public void Load(int ruleIndex, int showTime, int timerShow) {};
+    public void Load(int ruleIndex, int ruleId, int showTime) {};
     public boolean Show(int showTime) { return false; }
 
     public EAdUnitLoadStatus IsAdUnitlLoadStatus() { return EAdUnitLoadStatus._NONE; }

@@ -64,7 +64,7 @@ public class TemplateBanner extends TemplateAdUnit implements IExampleAdUnit {
      * When the shared pause flag is set, pauses the banner timer and hides. Otherwise resumes
      * showing from the time already shown.
      */
-    public void IsPause() {
+    public void ApplyPause() {
         if (m_isPause) {
             ThreadTimer.getInstance().BannerSetPause(m_isPause);
             Hide();
@@ -75,7 +75,7 @@ public class TemplateBanner extends TemplateAdUnit implements IExampleAdUnit {
         }
     }
 
-    public void Load(int ruleIndex, int showTime, int timerShow) {
+    public void Load(int ruleIndex, int ruleId, int showTime) {
         // A new load starts only from _NONE or _FAILED, so a load already in progress is not
         // restarted.
         if (mc_exampleAdUnit.me_isAdUnitlLoadStatus == EAdUnitLoadStatus._NONE || mc_exampleAdUnit.me_isAdUnitlLoadStatus == EAdUnitLoadStatus._FAILED) {
@@ -85,9 +85,9 @@ public class TemplateBanner extends TemplateAdUnit implements IExampleAdUnit {
             m_ruleIndex = ruleIndex;
             m_yovoAdId = "";
             m_isPause = false;
-            m_timerShow = timerShow;
+            m_timerShow = showTime;
             YovoSDK.Log(false, "TemplateBanner", "Loaded -> " + me_adNetworkType.name());
-            mc_exampleAdUnit.Load(showTime);
+            mc_exampleAdUnit.Load(ruleId);
         }
         else if (mc_exampleAdUnit.me_isAdUnitlLoadStatus == EAdUnitLoadStatus._READY) {
             if (me_adNetworkType == EAdNetworkType._ADMOB || me_adNetworkType == EAdNetworkType._FACEBOOK) {

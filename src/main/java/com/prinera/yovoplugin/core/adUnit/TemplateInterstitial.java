@@ -29,25 +29,25 @@ public class TemplateInterstitial extends TemplateAdUnit implements IExampleAdUn
     {
     }
 
-    public TemplateInterstitial(EAdNetworkType me_adNetworkType, String m_adUnitId, EAdUnitPrice me_adUnitPrice)
+    public TemplateInterstitial(EAdNetworkType me_adNetworkType, String adUnitId, EAdUnitPrice me_adUnitPrice)
     {
         this.me_adUnitPrice = me_adUnitPrice;
         this.me_adNetworkType = me_adNetworkType;
 
         // The three own networks share ExamplePrineRa and are told apart only by the type passed
-        // in, so m_adUnitId is not used for them.
+        // in, so adUnitId is not used for them.
         switch (this.me_adNetworkType)
         {
             case _ADMOB:
-                mc_exampleAdUnit = new ExampleAdmob(this, m_adUnitId);
+                mc_exampleAdUnit = new ExampleAdmob(this, adUnitId);
                 break;
 
             case _FACEBOOK:
-                mc_exampleAdUnit = new ExampleFacebook(this, m_adUnitId);
+                mc_exampleAdUnit = new ExampleFacebook(this, adUnitId);
                 break;
 
             case _UNITY_ADS:
-                mc_exampleAdUnit = new ExampleUnityAds(this, m_adUnitId);
+                mc_exampleAdUnit = new ExampleUnityAds(this, adUnitId);
                 break;
 
             case _CROSS_PROMOTION:
@@ -65,19 +65,19 @@ public class TemplateInterstitial extends TemplateAdUnit implements IExampleAdUn
     }
 
     @Override
-    public void Load(int idRule, int mode, int idGroup)
+    public void Load(int ruleIndex, int ruleId, int showTime)
     {
         // A new load starts only when the unit is idle or has failed; a call while it is loading
         // or ready is ignored and keeps the earlier rule index.
         if (mc_exampleAdUnit.me_isAdUnitlLoadStatus == EAdUnitLoadStatus._NONE ||
                 mc_exampleAdUnit.me_isAdUnitlLoadStatus == EAdUnitLoadStatus._FAILED)
         {
-            m_ruleIndex = idRule;
+            m_ruleIndex = ruleIndex;
             // Cleared before every load so that a failure reported before
             // OnIExampleAdUnitCrossData runs is sent with an empty ad id rather than the one from
             // the previous load.
             m_yovoAdId = "";
-            mc_exampleAdUnit.Load(mode);
+            mc_exampleAdUnit.Load(ruleId);
         }
     }
 
@@ -88,13 +88,13 @@ public class TemplateInterstitial extends TemplateAdUnit implements IExampleAdUn
     }
 
     @Override
-    public boolean Show(int mode)
+    public boolean Show(int showTime)
     {
         // Returns false without touching the network unless the unit is ready, so the caller can
         // tell whether a show actually started.
         if (mc_exampleAdUnit.me_isAdUnitlLoadStatus == EAdUnitLoadStatus._READY)
         {
-            mc_exampleAdUnit.Show(mode);
+            mc_exampleAdUnit.Show(showTime);
             return true;
         }
         return false;

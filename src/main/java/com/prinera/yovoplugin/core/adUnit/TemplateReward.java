@@ -34,23 +34,23 @@ public class TemplateReward extends TemplateAdUnit implements IExampleAdUnit
     {
     }
 
-    public TemplateReward(EAdNetworkType me_adNetworkType, String m_adUnitId, EAdUnitPrice me_adUnitPrice)
+    public TemplateReward(EAdNetworkType me_adNetworkType, String adUnitId, EAdUnitPrice me_adUnitPrice)
     {
         this.me_adUnitPrice = me_adUnitPrice;
         this.me_adNetworkType = me_adNetworkType;
 
-        // The three own networks share ExamplePrineRa and ignore m_adUnitId.
+        // The three own networks share ExamplePrineRa and ignore adUnitId.
         switch (this.me_adNetworkType) {
             case _ADMOB:
-                mc_exampleAdUnit = new ExampleAdmob(this, m_adUnitId);
+                mc_exampleAdUnit = new ExampleAdmob(this, adUnitId);
                 break;
 
             case _FACEBOOK:
-                mc_exampleAdUnit = new ExampleFacebook(this, m_adUnitId);
+                mc_exampleAdUnit = new ExampleFacebook(this, adUnitId);
                 break;
 
             case _UNITY_ADS:
-                mc_exampleAdUnit = new ExampleUnityAds(this, m_adUnitId);
+                mc_exampleAdUnit = new ExampleUnityAds(this, adUnitId);
                 break;
 
             case _CROSS_PROMOTION:
@@ -68,18 +68,18 @@ public class TemplateReward extends TemplateAdUnit implements IExampleAdUnit
     }
 
     @Override
-    public void Load(int idRule, int mode, int idGroup)
+    public void Load(int ruleIndex, int ruleId, int showTime)
     {
         // Only an idle or failed unit starts loading; otherwise the call is ignored and
         // m_ruleIndex is kept.
         if (mc_exampleAdUnit.me_isAdUnitlLoadStatus == EAdUnitLoadStatus._NONE ||
                 mc_exampleAdUnit.me_isAdUnitlLoadStatus == EAdUnitLoadStatus._FAILED)
         {
-            m_ruleIndex = idRule;
+            m_ruleIndex = ruleIndex;
             // Cleared so a load failure that comes before OnIExampleAdUnitCrossData is not
             // reported with the previous ad id.
             m_yovoAdId = "";
-            mc_exampleAdUnit.Load(mode);
+            mc_exampleAdUnit.Load(ruleId);
         }
     }
 
@@ -90,11 +90,11 @@ public class TemplateReward extends TemplateAdUnit implements IExampleAdUnit
     }
 
     @Override
-    public boolean Show(int mode)
+    public boolean Show(int showTime)
     {
         // Returns false without calling the network unless the unit is ready.
         if (mc_exampleAdUnit.me_isAdUnitlLoadStatus == EAdUnitLoadStatus._READY) {
-            mc_exampleAdUnit.Show(mode);
+            mc_exampleAdUnit.Show(showTime);
             return true;
         }
         return false;

@@ -54,7 +54,7 @@ public class ScenarioBanner extends Scenario
 
     /**
      * Does nothing while m_isActive is false. After a pause, only the pause flag is cleared and
-     * IsPause is called; the ready unit is not shown again.
+     * ApplyPause is called; the ready unit is not shown again.
      */
     public void Show()
     {
@@ -65,7 +65,7 @@ public class ScenarioBanner extends Scenario
             {
                 TemplateBanner.m_isPause = false;
                 if (mc_adUnitTemplateNext.mc_adUnitTemplateReady != null) {
-                    ((TemplateBanner)mc_adUnitTemplateNext.mc_adUnitTemplateReady).IsPause();
+                    ((TemplateBanner)mc_adUnitTemplateNext.mc_adUnitTemplateReady).ApplyPause();
                 }
             }
             else
@@ -79,10 +79,10 @@ public class ScenarioBanner extends Scenario
 
     public void Hide()
     {
-        // The flag is set before IsPause is called, so the banner sees the new value.
+        // The flag is set before ApplyPause is called, so the banner sees the new value.
         TemplateBanner.m_isPause = true;
         if (mc_adUnitTemplateNext.mc_adUnitTemplateReady != null)
-            ((TemplateBanner)mc_adUnitTemplateNext.mc_adUnitTemplateReady).IsPause();
+            ((TemplateBanner)mc_adUnitTemplateNext.mc_adUnitTemplateReady).ApplyPause();
     }
 
     public void SetGravity(int _gravityIndex)

@@ -88,7 +88,7 @@ public class ExampleAdmob extends ExampleBanner {
     }
 
     @Override
-    public void Load(final int timeLoad) {
+    public void Load(final int _ruleId) {
         DevInfo.getInstance().m_activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

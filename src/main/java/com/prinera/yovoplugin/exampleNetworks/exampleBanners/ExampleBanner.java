@@ -39,7 +39,7 @@ public abstract class ExampleBanner {
     /**
      * Does nothing here; subclasses start the actual request.
      */
-    public void Load(final int timeLoad){
+    public void Load(final int _ruleId){
     }
     public abstract void Hide();
     public abstract void OnAdDestroy();

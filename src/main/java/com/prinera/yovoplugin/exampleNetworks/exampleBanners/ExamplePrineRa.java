@@ -35,7 +35,7 @@ public class ExamplePrineRa extends ExampleBanner {
                 // so the caller sees it when notified.
                 m_banner.AddListener(new IExampleAdUnit() {
                     @Override
-                    public void OnIExampleAdUnitCrossData(int result, String data) { m_callback.OnIExampleAdUnitCrossData(result,data); }
+                    public void OnIExampleAdUnitCrossData(int _ruleId, String _yovoAdId) { m_callback.OnIExampleAdUnitCrossData(_ruleId,_yovoAdId); }
                     @Override
                     public void OnIExampleAdUnitLoaded() {
                         me_isAdUnitlLoadStatus = EAdUnitLoadStatus._READY;

@@ -48,7 +48,7 @@ public class ExampleUnityAds extends ExampleBanner {
     public void SetGravity(EGravity eGravity) {
     }
     @Override
-    public void Load(final int timeLoad) {
+    public void Load(final int _ruleId) {
     }
     @Override
     public void Show(int timeShow){

@@ -38,8 +38,8 @@ public class ExamplePrineRa extends ExampleInterstitial{
                     }
 
                     @Override
-                    public void OnIExampleAdUnitCrossData(int _crossId, String _value){
-                        m_callback.OnIExampleAdUnitCrossData(_crossId, _value);
+                    public void OnIExampleAdUnitCrossData(int _ruleId, String _yovoAdId){
+                        m_callback.OnIExampleAdUnitCrossData(_ruleId, _yovoAdId);
                     }
 
                     @Override

@@ -37,8 +37,8 @@ public class ExamplePrineRa extends ExampleReward {
                     }
 
                     @Override
-                    public void OnIExampleAdUnitCrossData(int _crossId, String _value) {
-                        m_callback.OnIExampleAdUnitCrossData(_crossId, _value);
+                    public void OnIExampleAdUnitCrossData(int _ruleId, String _yovoAdId) {
+                        m_callback.OnIExampleAdUnitCrossData(_ruleId, _yovoAdId);
                     }
 
                     @Override
