@@ -17,7 +17,7 @@ public class DisplayInfo {
 	public EDisplayOrientation 	_DISPLAY_ORIENTATION	 	 = EDisplayOrientation._PORTRAIT;
 	public float 				_DISPLAY_DPI 			 	 = 1;
 	public int 					_DISPLAY_HEIGHT_DPI 	 	 = 1;
-	public int 					_IS_BANNER_HEIGHT_DOUBLE  	 = 50;
+	public int 					_BANNER_HEIGHT_DPI  	 	 = 50;
 
 	// att
 	private int _DISPLAY_STATUS_BAR_LENGTH 		  	  = 0;
@@ -44,7 +44,7 @@ public class DisplayInfo {
 		// Height in density-independent units, e.g. 2340 px at density 3.0 is 780.
 		_DISPLAY_HEIGHT_DPI  = (int)(_DISPLAY_HEIGHT / _DISPLAY_DPI);
 		// Heights of 720 or more pick a 90-unit banner, anything smaller picks 50.
-		_IS_BANNER_HEIGHT_DOUBLE = ( (_DISPLAY_HEIGHT_DPI >= 720) ? ( 90 ) : ( 50 ) );
+		_BANNER_HEIGHT_DPI = ( (_DISPLAY_HEIGHT_DPI >= 720) ? ( 90 ) : ( 50 ) );
 		
 		// Status bar height
 		_DISPLAY_STATUS_BAR_LENGTH = getStatusBarHeight( activity );
@@ -78,7 +78,7 @@ public class DisplayInfo {
 	public float GetBannerHeight_float() {
 		// Scales the banner height to pixels: 50 at density 2.75 is 137.5, which the int version
 		// truncates to 137.
-		return (float) ( _IS_BANNER_HEIGHT_DOUBLE * _DISPLAY_DPI );
+		return ( _BANNER_HEIGHT_DPI * _DISPLAY_DPI );
 	}
 	
 	public boolean Is215() {

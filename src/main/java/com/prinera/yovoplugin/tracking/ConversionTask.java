@@ -44,7 +44,7 @@ public class ConversionTask extends AsyncTask<String, String, String>
 	protected String doInBackground(String... params)
 	{
 		String data = "Action: " + m_intent.getAction() + "\n";
-        data = data + "URI: " + m_intent.toUri(Intent.URI_INTENT_SCHEME).toString() + "\n";
+        data = data + "URI: " + m_intent.toUri(Intent.URI_INTENT_SCHEME) + "\n";
         Log.e("ConversionTask", data);
 
 		// Only params[0] is sent; it is the query string the receiver built.

@@ -114,14 +114,14 @@ public class JsonParser {
                 return;
             }
 
-            JSONObject l_jsonGlobalSettings = l_json.getJSONObject("RewardData");
+            JSONObject l_jsonRewardData = l_json.getJSONObject("RewardData");
 
-            if(!l_jsonGlobalSettings.getBoolean(EKeys.GetString(EKeys._IGNORE_REWARD)))
+            if(!l_jsonRewardData.getBoolean(EKeys.GetString(EKeys._IGNORE_REWARD)))
                 dbLocal.getInstance().SetRewardData(
-                    l_jsonGlobalSettings.getInt("MaxCountPerDay"),
-                    l_jsonGlobalSettings.getInt("Shows24"),
-                    l_jsonGlobalSettings.getInt("MinimumPeriodSec"),
-                    l_jsonGlobalSettings.getInt("NextShow"));
+                    l_jsonRewardData.getInt("MaxCountPerDay"),
+                    l_jsonRewardData.getInt("Shows24"),
+                    l_jsonRewardData.getInt("MinimumPeriodSec"),
+                    l_jsonRewardData.getInt("NextShow"));
 
             return;
 

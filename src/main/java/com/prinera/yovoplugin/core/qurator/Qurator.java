@@ -32,8 +32,8 @@ public class Qurator implements IQuratorResult {
         (new QuratorSend(EWwwCommand._QURATOR_INIT, this)).SendQuratorInit();
     }
 
-    public void SendScenarioGet(int p_adUnitId, boolean p_isCornerShow) {
-        (new QuratorSend(EWwwCommand._SCENARIO_GET, this)).SendScenarioGet(p_adUnitId, p_isCornerShow);
+    public void SendScenarioGet(int p_adTypeId, boolean p_isQueueReset) {
+        (new QuratorSend(EWwwCommand._SCENARIO_GET, this)).SendScenarioGet(p_adTypeId, p_isQueueReset);
     }
 
     public void SendSessionTime(int p_sessionTime) {
@@ -42,17 +42,17 @@ public class Qurator implements IQuratorResult {
 
     public void SendEventLoadFailed(
             EAdNetworkType sourceEnum, EAdUnitType adUnitTypeId,
-            EAdUnitPrice p_adUnitPriceEnum, String p_pyUnitId, EAdUnitLoadFailed p_errEnum) {
+            EAdUnitPrice p_adUnitPriceEnum, String p_yovoAdId, EAdUnitLoadFailed p_errEnum) {
         (new QuratorSend(EWwwCommand._EVENT_LOADFAILED, this))
-                .SendEventLoadFailed(sourceEnum, adUnitTypeId, p_adUnitPriceEnum, p_pyUnitId, p_errEnum);
+                .SendEventLoadFailed(sourceEnum, adUnitTypeId, p_adUnitPriceEnum, p_yovoAdId, p_errEnum);
     }
 
     public void SendEventShowing(
             EAdNetworkType sourceEnum, EAdUnitType adUnitTypeId,
-            EAdUnitPrice p_adUnitPriceEnum, int p_ruleId, String p_pyUnitId) {
+            EAdUnitPrice p_adUnitPriceEnum, int p_ruleId, String p_yovoAdId) {
         ((new QuratorSend(EWwwCommand._EVENT_SHOWING, this))).SendEventShowing(
                 sourceEnum, adUnitTypeId,
-                p_adUnitPriceEnum, p_ruleId, p_pyUnitId);
+                p_adUnitPriceEnum, p_ruleId, p_yovoAdId);
     }
 
     public void SendEventShowError() {
@@ -62,22 +62,22 @@ public class Qurator implements IQuratorResult {
     public void SendEventClick(EAdNetworkType sourceEnum,
                                EAdUnitType adUnitTypeId,
                                EAdUnitPrice p_adUnitPriceEnum,
-                               int p_idRule, String p_pyUnitId){
+                               int p_idRule, String p_yovoAdId){
         (new QuratorSend(EWwwCommand._EVENT_CLICK, this))
-                .SendEventClick(sourceEnum, adUnitTypeId, p_adUnitPriceEnum, p_idRule, p_pyUnitId);
+                .SendEventClick(sourceEnum, adUnitTypeId, p_adUnitPriceEnum, p_idRule, p_yovoAdId);
     }
 
     public void SendEventRewarded(EAdNetworkType sourceEnum,
                                   EAdUnitPrice p_adUnitPriceEnum,
-                                  int p_idRule, String p_pyUnitId,
+                                  int p_idRule, String p_yovoAdId,
                                   boolean p_ignorReward){
         (new QuratorSend(EWwwCommand._EVENT_REWARD, this))
-                .SendEventRewarded(sourceEnum, p_adUnitPriceEnum, p_idRule, p_pyUnitId, p_ignorReward);
+                .SendEventRewarded(sourceEnum, p_adUnitPriceEnum, p_idRule, p_yovoAdId, p_ignorReward);
     }
 
     @Override
-    public void OnIQuratorResultError(EWwwCommand p_wwwCommand, String p_receive) {
-        YovoSDK.Log(true, this.getClass().getName() + "_2882596", p_receive);
+    public void OnIQuratorResultError(EWwwCommand p_wwwCommand, String p_errorMessage) {
+        YovoSDK.Log(true, this.getClass().getName() + "_2882596", p_errorMessage);
         switch (p_wwwCommand) {
             case _QURATOR_INIT:
                 YovoSDK.Log(false, this.getClass().getName() + "_1653417933399", p_wwwCommand.name());

@@ -67,13 +67,13 @@ public class QuratorHttp extends AsyncTask<String, Void,  String> {
         }
 
         // A body that is not JSON or lacks the error field counts as an error.
-        String isSuccess = JsonParser.IsOK(p_strReceive);
+        String errMsg = JsonParser.IsOK(p_strReceive);
 
-        if(isSuccess.isEmpty()) {
+        if(errMsg.isEmpty()) {
             mi_quratorResult.OnIQuratorResult(me_wwwCommand, p_strReceive);
 
         } else {
-            mi_quratorResult.OnIQuratorResultError(me_wwwCommand, isSuccess);
+            mi_quratorResult.OnIQuratorResultError(me_wwwCommand, errMsg);
         }
     }
 }

@@ -62,14 +62,14 @@ public class QuratorSend extends QuratorHttp {
     }
 
     //--------------- запросить сценарий ------------------------//
-    public void SendScenarioGet(int p_adUnitId, boolean p_isCornerShow) {
+    public void SendScenarioGet(int p_adTypeId, boolean p_isQueueReset) {
         // The session ID comes from the init response. Before init succeeds it is whatever DevInfo
         // holds.
         String l_strSend = GetPostInitOrGs() +
                 "&" + EKeys.GetString(EKeys._GAID_IS_RANDOM) + "=" + (DevInfo.getInstance()._GAID_IS_RANDOM ? 1 : 0) +
                 "&" + EKeys.GetString(EKeys._SESSION_ID) + "=" + DevInfo.getInstance()._SESSION_ID +
-                "&" + EKeys.GetString(EKeys._AD_TYPE_ID) + "=" + p_adUnitId +
-                "&" + EKeys.GetString(EKeys._QUEUE_RESET) + "=" + (p_isCornerShow ? 1 : 0);
+                "&" + EKeys.GetString(EKeys._AD_TYPE_ID) + "=" + p_adTypeId +
+                "&" + EKeys.GetString(EKeys._QUEUE_RESET) + "=" + (p_isQueueReset ? 1 : 0);
         this.execute(l_strSend);
     }
 
@@ -86,20 +86,20 @@ public class QuratorSend extends QuratorHttp {
 
     //--------------- эвент: общие параметры событий -----------------//
     private String SendEventDefault(
-            EAdNetworkType sourceEnum, EAdUnitPrice p_adUnitPriceEnum, String p_pyUnitId) {
+            EAdNetworkType sourceEnum, EAdUnitPrice p_adUnitPriceEnum, String p_yovoAdId) {
         // Network and price are sent as the indices from GetIndex, not as enum names.
         return SendDefault() +
                 "&" + EKeys.GetString(EKeys._AD_NETWORK_ID) + "=" + EAdNetworkType.GetIndex(sourceEnum) +
                 "&" + EKeys.GetString(EKeys._AD_PRICE_LEVEL) + "=" + EAdUnitPrice.GetIndex(p_adUnitPriceEnum) +
-                "&" + EKeys.GetString(EKeys._YOVO_AD_ID) + "=" + p_pyUnitId;
+                "&" + EKeys.GetString(EKeys._YOVO_AD_ID) + "=" + p_yovoAdId;
     }
 
     //--------------- эвент: ошибка загрузки  -----------------//
     public void SendEventLoadFailed(
             EAdNetworkType sourceEnum, EAdUnitType adUnitTypeId,
-            EAdUnitPrice p_adUnitPriceEnum, String p_pyUnitId, EAdUnitLoadFailed p_errEnum) {
+            EAdUnitPrice p_adUnitPriceEnum, String p_yovoAdId, EAdUnitLoadFailed p_errEnum) {
         // Adds the ad type index and the load-error index to the common event fields.
-        String l_strSend = SendEventDefault(sourceEnum, p_adUnitPriceEnum, p_pyUnitId) +
+        String l_strSend = SendEventDefault(sourceEnum, p_adUnitPriceEnum, p_yovoAdId) +
                 "&" + EKeys.GetString(EKeys._AD_TYPE_ID) + "=" + EAdUnitType.GetIndex(adUnitTypeId) +
                 "&" + EKeys.GetString(EKeys._ERROR_TYPE_INT) + "=" + EAdUnitLoadFailed.GetIndex(p_errEnum);
         this.execute(l_strSend);
@@ -109,9 +109,9 @@ public class QuratorSend extends QuratorHttp {
     public void SendEventShowing(EAdNetworkType sourceEnum,
                                  EAdUnitType adUnitTypeId,
                                  EAdUnitPrice p_adUnitPriceEnum,
-                                 int p_idRule, String p_pyUnitId) {
+                                 int p_idRule, String p_yovoAdId) {
         // Showing and click send identical keys, and only the command endpoint tells them apart.
-        String l_strSend = SendEventDefault(sourceEnum, p_adUnitPriceEnum, p_pyUnitId) +
+        String l_strSend = SendEventDefault(sourceEnum, p_adUnitPriceEnum, p_yovoAdId) +
                 "&" + EKeys.GetString(EKeys._AD_TYPE_ID) + "=" + EAdUnitType.GetIndex(adUnitTypeId) +
                 "&" + EKeys.GetString(EKeys._ID_RULE) + "=" + p_idRule;
         this.execute(l_strSend);
@@ -125,8 +125,8 @@ public class QuratorSend extends QuratorHttp {
     //--------------- эвент: клик  -----------------//
     public void SendEventClick(EAdNetworkType sourceEnum,
                                EAdUnitType adUnitTypeId, EAdUnitPrice p_adUnitPriceEnum,
-                               int p_idRule, String p_pyUnitId){
-        String l_strSend = SendEventDefault(sourceEnum, p_adUnitPriceEnum, p_pyUnitId) +
+                               int p_idRule, String p_yovoAdId){
+        String l_strSend = SendEventDefault(sourceEnum, p_adUnitPriceEnum, p_yovoAdId) +
                 "&" + EKeys.GetString(EKeys._AD_TYPE_ID) + "=" + EAdUnitType.GetIndex(adUnitTypeId) +
                 "&" + EKeys.GetString(EKeys._ID_RULE) + "=" + p_idRule;
         this.execute(l_strSend);
@@ -135,10 +135,10 @@ public class QuratorSend extends QuratorHttp {
     //--------------- эвент: вознаграждение  -----------------//
     public void SendEventRewarded(EAdNetworkType sourceEnum,
                                   EAdUnitPrice p_adUnitPriceEnum,
-                                  int p_idRule, String p_pyUnitId, boolean p_ignorReward){
+                                  int p_idRule, String p_yovoAdId, boolean p_ignorReward){
         // No ad type is sent. The ignore flag is sent as the text "true" or "false", unlike the
         // 1/0 used for the test and GAID flags.
-        String l_strSend = SendEventDefault(sourceEnum, p_adUnitPriceEnum, p_pyUnitId) +
+        String l_strSend = SendEventDefault(sourceEnum, p_adUnitPriceEnum, p_yovoAdId) +
                 "&" + EKeys.GetString(EKeys._ID_RULE) + "=" + p_idRule +
                 "&" + EKeys.GetString(EKeys._IGNORE_REWARD) + "=" + p_ignorReward;
         this.execute(l_strSend);

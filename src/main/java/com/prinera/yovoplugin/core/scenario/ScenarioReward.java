@@ -70,10 +70,10 @@ public class ScenarioReward extends Scenario
         }
     }
 
-    public void OnRewardResult(EAdNetworkType _adNetworkType, EAdUnitPrice _adUnitCode, boolean _result)
+    public void OnRewardResult(EAdNetworkType _adNetworkType, EAdUnitPrice _adUnitPrice, boolean _result)
     {
         // Cleared so the next Show is not blocked by the in-progress check.
         m_isShowOk = false;
-        NotifierAdUnitType.getInstance().OnRewarded(NotifierAdUnitType.getInstance().mi_notifierReward, _adNetworkType, _adUnitCode, _result, m_key, m_value);
+        NotifierAdUnitType.getInstance().OnRewarded(NotifierAdUnitType.getInstance().mi_notifierReward, _adNetworkType, _adUnitPrice, _result, m_key, m_value);
     }
 }

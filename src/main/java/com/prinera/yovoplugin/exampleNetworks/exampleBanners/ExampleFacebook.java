@@ -49,7 +49,7 @@ public class ExampleFacebook extends ExampleBanner {
                 AdSize sizeBanner = AdSize.BANNER_HEIGHT_90;
                 // Uses the 50-high size only when this display value equals exactly 50. Any other
                 // value keeps the 90-high banner.
-                if(DevInfo.getInstance().mc_displayInfo._IS_BANNER_HEIGHT_DOUBLE ==50)
+                if(DevInfo.getInstance().mc_displayInfo._BANNER_HEIGHT_DPI ==50)
                     sizeBanner = AdSize.BANNER_HEIGHT_50;
                 m_adView = new AdView(DevInfo.getInstance().m_activity, adUnitId, sizeBanner);
                 if (DevInfo.getInstance().me_contentRating == EContentRating._Children) { AdSettings.setMixedAudience(true); }
@@ -124,7 +124,7 @@ public class ExampleFacebook extends ExampleBanner {
     }
 
     @Override
-    public void Load(final int timeLoad) {
+    public void Load(final int _ruleId) {
         DevInfo.getInstance().m_activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
