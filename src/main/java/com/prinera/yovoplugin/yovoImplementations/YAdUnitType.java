@@ -61,7 +61,7 @@ public abstract class YAdUnitType implements IQuratorResult, ILoaderResource
 	@Override
 	public abstract void OnIQuratorResultError(EWwwCommand eWwwCommand, String error);
 
-	public abstract void Show(int ruleID);
+	public abstract void Show(int showTime);
 	
 	public void Hide()
 	{}	

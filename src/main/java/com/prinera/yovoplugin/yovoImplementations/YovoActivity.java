@@ -136,7 +136,7 @@ public abstract class YovoActivity extends Activity
 			}
 		});
 				                   
-		ImageView prinera = CreateImageView(m_frameLayoutLocal, R.drawable.logo_prinera, 228.0f, 40.0f, 0.0144f, 0.03f, 0.975f, EPivol._LEFT, EPivol._TOP);
+		CreateImageView(m_frameLayoutLocal, R.drawable.logo_prinera, 228.0f, 40.0f, 0.0144f, 0.03f, 0.975f, EPivol._LEFT, EPivol._TOP);
 	}
 
 	protected void SetOrientationLandscape()
@@ -187,7 +187,7 @@ public abstract class YovoActivity extends Activity
 			}
 		});
 				                   
-		ImageView prinera = CreateImageView(m_frameLayoutLocal, R.drawable.logo_prinera, 228.0f, 40.0f, 0.0233f, 0.03f, 0.975f, EPivol._LEFT, EPivol._TOP);
+		CreateImageView(m_frameLayoutLocal, R.drawable.logo_prinera, 228.0f, 40.0f, 0.0233f, 0.03f, 0.975f, EPivol._LEFT, EPivol._TOP);
 	}
 
 	/**
@@ -195,7 +195,7 @@ public abstract class YovoActivity extends Activity
 	 * height * sizeFactorX / sizeFactorY. For example, 1080 px, 0.087 and 420x110 give h = 93 and
 	 * w = 358.
 	 */
-	protected ImageView CreateImageView(FrameLayout frameLayout, int resourceId, float sizeFactorX, float sizeFactorY, float sizePercentageY, float posPercentageX, float posPercentagedY, EPivol ePivolX, EPivol ePivolY)
+	protected ImageView CreateImageView(FrameLayout frameLayout, int resourceId, float sizeFactorX, float sizeFactorY, float sizePercentageY, float posPercentageX, float posPercentageY, EPivol ePivolX, EPivol ePivolY)
 	{
 		ImageView image = new ImageView(DevInfo.getInstance().m_activity);
 
@@ -208,20 +208,20 @@ public abstract class YovoActivity extends Activity
 		float imageWidth;
 		// Multiplying and dividing by sizeFactorY cancel, so height depends only on
 		// sizePercentageY.
-		float imageHeight = (float)((mc_displayInfo._DISPLAY_HEIGHT * sizeFactorY) / sizeFactorY) * sizePercentageY;
+		float imageHeight = ((mc_displayInfo._DISPLAY_HEIGHT * sizeFactorY) / sizeFactorY) * sizePercentageY;
 
 		float factor = sizeFactorX / sizeFactorY;
 		imageWidth = factor * imageHeight;
 
 		YovoImageView.SetSize(image, (int)imageWidth, (int)imageHeight);
 		YovoImageView.SetPivol(image, ePivolX, ePivolY, (int)imageWidth, imageHeight);
-		YovoImageView.SetPos(mc_displayInfo, image, posPercentageX, posPercentagedY);
+		YovoImageView.SetPos(mc_displayInfo, image, posPercentageX, posPercentageY);
 		frameLayout.addView(image);
 
 		return image;
 	}
 	
-	protected YovoImageView CreateYovoImageView(FrameLayout frameLayout, int resourceId, float sizeFactorX, float sizeFactorY, float sizePercentageY, float posPercentageX, float posPercentagedY, EPivol ePivolX, EPivol ePivolY)
+	protected YovoImageView CreateYovoImageView(FrameLayout frameLayout, int resourceId, float sizeFactorX, float sizeFactorY, float sizePercentageY, float posPercentageX, float posPercentageY, EPivol ePivolX, EPivol ePivolY)
 	{
 		YovoImageView image = new YovoImageView(DevInfo.getInstance().m_activity, resourceId);
 		
@@ -231,14 +231,14 @@ public abstract class YovoActivity extends Activity
 		}
 		
 		float imageWidth;
-		float imageHeight = (float)((mc_displayInfo._DISPLAY_HEIGHT * sizeFactorY) / sizeFactorY) * sizePercentageY;
+		float imageHeight = ((mc_displayInfo._DISPLAY_HEIGHT * sizeFactorY) / sizeFactorY) * sizePercentageY;
 
 		float factor = sizeFactorX / sizeFactorY;
 		imageWidth = factor * imageHeight;
 
 		image.SetSize((int)imageWidth, (int)imageHeight);
 		image.SetPivol(ePivolX, ePivolY);
-		image.SetPos(mc_displayInfo, posPercentageX, posPercentagedY);
+		image.SetPos(mc_displayInfo, posPercentageX, posPercentageY);
 		frameLayout.addView(image.m_image);
 
 		return image;

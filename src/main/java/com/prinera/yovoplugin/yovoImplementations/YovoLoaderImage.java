@@ -74,7 +74,7 @@ public class YovoLoaderImage extends AsyncTask<String, Void, Bitmap> {
             return bitmap;
         }catch (Exception e){
             // The error is kept for onPostExecute rather than rethrown.
-            m_errorMessage = "1skdjfals22v : "+e.toString();
+            m_errorMessage = "1skdjfals22v : "+e;
         }
         finally {
             if (myConnection != null)

@@ -1,6 +1,5 @@
 package com.prinera.yovoplugin.yovoImplementations.banner;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -101,7 +100,7 @@ public class YBanner extends YAdUnitType
 	 * cross-promotion block is then used up.
 	 */
 	@Override
-	public void Show(int ruleID)
+	public void Show(int showTime)
 	{
 		FrameLayout l_layout = YFragments.getInstance().GetLayout();
 
@@ -156,8 +155,7 @@ public class YBanner extends YAdUnitType
 
 		try
 		{
-			Activity l_activity = DevInfo.getInstance().m_activity;
-			l_activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(m_adUnitData.m_UrlClick)));
+			DevInfo.getInstance().m_activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(m_adUnitData.m_UrlClick)));
 		}
 		catch(Exception e)
 		{

@@ -3,6 +3,7 @@ package com.prinera.yovoplugin.yovoImplementations.interstitial;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ public class YInterstitialView extends YovoActivity {
 
                 // Runs on the first focus only. Portrait keeps the navigation and status bars,
                 // while landscape hides them in immersive mode.
-                m_isShowVirtualKeybord = mc_displayInfo._DISPLAY_ORIENTATION == EDisplayOrientation._PORTRAIT ? true : false;
+                m_isShowVirtualKeybord = mc_displayInfo._DISPLAY_ORIENTATION == EDisplayOrientation._PORTRAIT;
                 if (!m_isShowVirtualKeybord) {
                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -88,8 +89,8 @@ public class YInterstitialView extends YovoActivity {
         try {
             // Image height as a share of display height once the image is scaled to display width.
             // A 1080x1920 display and a 1080x608 image give 1*608/1920 ≈ 0.32.
-            float ratioW = ((float)mc_displayInfo._DISPLAY_WIDTH/(float) YInterstitial.m_adUnitDataActive.m_screenWidth)*(float)YInterstitial.m_adUnitDataActive.m_screenHeight/(float)mc_displayInfo._DISPLAY_HEIGHT;
-        imageScreen=CreateImageView(m_frameLayoutLocal, android.widget.LinearLayout.LayoutParams.MATCH_PARENT, YInterstitial.m_adUnitDataActive.m_screenWidth,YInterstitial.m_adUnitDataActive.m_screenHeight,ratioW, 0.5f,0, EPivol._CENTER,EPivol._TOP);
+            float ratioH = ((float)mc_displayInfo._DISPLAY_WIDTH/YInterstitial.m_adUnitDataActive.m_screenWidth)*YInterstitial.m_adUnitDataActive.m_screenHeight/mc_displayInfo._DISPLAY_HEIGHT;
+        imageScreen=CreateImageView(m_frameLayoutLocal, -1, YInterstitial.m_adUnitDataActive.m_screenWidth,YInterstitial.m_adUnitDataActive.m_screenHeight,ratioH, 0.5f,0, EPivol._CENTER,EPivol._TOP);
         imageScreen.setImageBitmap(YInterstitial.m_adUnitDataActive.m_bitmapScreen);
 
             OnClickView(imageScreen);
@@ -113,7 +114,7 @@ public class YInterstitialView extends YovoActivity {
         ImageView imageScreen = null;
 
         try {
-            imageScreen=CreateImageView(m_frameLayoutLocal, android.widget.LinearLayout.LayoutParams.MATCH_PARENT, YInterstitial.m_adUnitDataActive.m_screenWidth,YInterstitial.m_adUnitDataActive.m_screenHeight,0.721f, 0.5f,0, EPivol._CENTER,EPivol._TOP);
+            imageScreen=CreateImageView(m_frameLayoutLocal, -1, YInterstitial.m_adUnitDataActive.m_screenWidth,YInterstitial.m_adUnitDataActive.m_screenHeight,0.721f, 0.5f,0, EPivol._CENTER,EPivol._TOP);
             imageScreen.setImageBitmap(YInterstitial.m_adUnitDataActive.m_bitmapScreen);
 
             OnClickView(imageScreen);
@@ -131,19 +132,19 @@ public class YInterstitialView extends YovoActivity {
     }
 
 
-    private void AddTextTimeToClose(float textSize, float width, float offset){
+    private void AddTextTimeToClose(float textSize, float posX, float posY){
         // With no close delay, the close button stays visible and no timer starts. The thread pool
         // executor keeps the timer from waiting behind other tasks.
         if (YInterstitial.m_timeToClose>0){
             m_close.setVisibility(View.GONE);
 
-            m_textTimer = CreateTextView(m_frameLayoutLocal, textSize, 3, width, offset);
+            m_textTimer = CreateTextView(m_frameLayoutLocal, textSize, Gravity.LEFT, posX, posY);
             m_textTimer.setTextColor(Color.parseColor("#EDEDED"));
             m_textTimer.setText(String.valueOf(YInterstitial.m_timeToClose));
 
             mc_yInterstitialTimer = new YInterstitialTimer(this, m_textTimer, YInterstitial.m_timeToClose);
 
-            mc_yInterstitialTimer.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new Void[] { });
+            mc_yInterstitialTimer.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
