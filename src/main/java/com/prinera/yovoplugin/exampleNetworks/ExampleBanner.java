@@ -6,7 +6,7 @@ package com.prinera.yovoplugin.exampleNetworks;
  */
 public abstract class ExampleBanner {
     /**
-     * Index 1 is bottom, centred horizontally, in the shown converters.
+     * Index 1 is bottom, centred horizontally, in the subclasses' converters.
      */
     protected int m_gravity = 1;
     protected abstract void Create(int gravity);

@@ -217,8 +217,8 @@ public class ExampleBanner_ADMOB extends ExampleBanner {
 
     // ==========================================================================================
 
-    public static int GetConvertionGravity(int m_gravity){
-        switch (m_gravity){
+    public static int GetConvertionGravity(int _gravity){
+        switch (_gravity){
             // Gravity flags are added rather than OR-ed. This matches OR because the bits don't
             // overlap: TOP 0x30 + CENTER_HORIZONTAL 0x01 = 0x31.
             case 0: return Gravity.TOP + Gravity.CENTER_HORIZONTAL;

@@ -1,7 +1,5 @@
 package com.prinera.yovoplugin.exampleNetworks;
 
-import android.os.Bundle;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -33,8 +31,6 @@ public class ExampleInterstitial_ADMOB  extends ExampleInterstitial {
         if(m_interstitial == null) {
             DevInfo._get()._activity().runOnUiThread(new Runnable() {
                 public void run() {
-                    Bundle extras = new Bundle();
-
                     // The AdMob load is started from the UI thread.
                     InterstitialAd.load(DevInfo._get()._activity(), _adUnitId, new AdRequest.Builder().build(),
                             new InterstitialAdLoadCallback() {

@@ -49,8 +49,7 @@ public class AServiceHttp {
 
 			// The URL is built as base, optional "api/", command, then m_auth last.
 			urlCommand += DevInfo.getInstance().m_auth;
-			final URL url2 = new URL(urlCommand);
-			connection = (HttpURLConnection) url2.openConnection();
+			connection = (HttpURLConnection) new URL(urlCommand).openConnection();
 			connection.setDoOutput(true);
 
 			connection.setConnectTimeout(4181);

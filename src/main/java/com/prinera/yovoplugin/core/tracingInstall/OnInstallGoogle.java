@@ -19,9 +19,7 @@ import java.net.URLDecoder;
  */
 public class OnInstallGoogle extends AOnInstall{
     private InstallReferrerClient m_referrerClient = null;
-    private Intent _intent = null;
-
-    private String[] _utmParamsInstall = {""};
+    private Intent m_intent = null;
 
     @Override
     public void Get() {
@@ -33,7 +31,7 @@ public class OnInstallGoogle extends AOnInstall{
                     backgroundExecutor.execute(() -> {
 
                         try{
-                            _intent = DevInfo._get()._activity().getIntent();
+                            m_intent = DevInfo._get()._activity().getIntent();
                         }catch (Exception e){
                             // Reading the activity's intent failed, so a fixed marker pair is
                             // reported in place of any referrer and no client is created.
@@ -45,7 +43,7 @@ public class OnInstallGoogle extends AOnInstall{
 
                             // The referrer service is queried only when the launch intent has an
                             // action. Otherwise the fixed "888" marker pair is reported.
-                            if(_intent != null && _intent.getAction() != null) {
+                            if(m_intent != null && m_intent.getAction() != null) {
                                 m_referrerClient = InstallReferrerClient.newBuilder(DevInfo._get()._activity().getApplicationContext()).build();
                                 m_referrerClient.startConnection(new InstallReferrerStateListener() {
                                     @Override
@@ -56,8 +54,7 @@ public class OnInstallGoogle extends AOnInstall{
                                             case InstallReferrerClient.InstallReferrerResponse.OK:
                                                 String utmInstall = "";
                                                 try {
-                                                    _utmParamsInstall[0] = m_referrerClient.getInstallReferrer().getInstallReferrer();
-                                                    utmInstall = _utmParamsInstall[0];
+                                                    utmInstall = m_referrerClient.getInstallReferrer().getInstallReferrer();
                                                     // Decodes only when an encoded '=' (%3D) or '&'
                                                     // (%26) is present, e.g.
                                                     // "utm_source%3Da%26utm_medium%3Db" becomes
@@ -81,9 +78,9 @@ public class OnInstallGoogle extends AOnInstall{
                                                     }
 
                                                 } catch (RemoteException e) {
-                                                    OnInstallError(_intent, 401);
+                                                    OnInstallError(m_intent, 401);
                                                 } catch (UnsupportedEncodingException e) {
-                                                    OnInstallError(_intent, 402);
+                                                    OnInstallError(m_intent, 402);
                                                 }
                                                 // This runs even after a caught exception, so OnDone
                                                 // may already have been called by OnInstallError.
@@ -110,7 +107,7 @@ public class OnInstallGoogle extends AOnInstall{
                         catch (Exception ex){
                             // Anything thrown while building or connecting the client falls back
                             // to the intent's "referrer" extra.
-                            OnInstallError(_intent, 408);
+                            OnInstallError(m_intent, 408);
                         }
                     });
                 } catch (Exception ex) {
@@ -128,7 +125,7 @@ public class OnInstallGoogle extends AOnInstall{
         try {
             m_referrerClient.endConnection();
         }
-        catch (Exception eee){
+        catch (Exception e){
         }
     }
 
@@ -154,8 +151,8 @@ public class OnInstallGoogle extends AOnInstall{
      * no extras, no "referrer" or no match. A pair must split into exactly two parts, so
      * "utm_source=" and "utm_source=a=b" are both dropped.
      */
-    private String GetUTMParams(Intent mIntent){
-        Bundle bundle = mIntent.getExtras();
+    private String GetUTMParams(Intent intent){
+        Bundle bundle = intent.getExtras();
         if(bundle == null){
             return "";
         }
@@ -176,23 +173,23 @@ public class OnInstallGoogle extends AOnInstall{
         String[] params = utmInstall.split("&");
         if(params.length > 0){
             for (String param : params) {
-                String[] carts = param.split("=");
-                if (carts.length == 2) {
-                    switch (carts[0]) {
+                String[] keyValue = param.split("=");
+                if (keyValue.length == 2) {
+                    switch (keyValue[0]) {
                         case "utm_source":
-                            utmParams += "utm_source=" + carts[1] + "&";
+                            utmParams += "utm_source=" + keyValue[1] + "&";
                             break;
                         case "utm_medium":
-                            utmParams += "utm_medium=" + carts[1] + "&";
+                            utmParams += "utm_medium=" + keyValue[1] + "&";
                             break;
                         case "utm_campaign":
-                            utmParams += "utm_campaign=" + carts[1] + "&";
+                            utmParams += "utm_campaign=" + keyValue[1] + "&";
                             break;
                         case "utm_content":
-                            utmParams += "utm_content=" + carts[1] + "&";
+                            utmParams += "utm_content=" + keyValue[1] + "&";
                             break;
                         case "utm_term":
-                            utmParams += "utm_term=" + carts[1] + "&";
+                            utmParams += "utm_term=" + keyValue[1] + "&";
                             break;
                     }
                 }

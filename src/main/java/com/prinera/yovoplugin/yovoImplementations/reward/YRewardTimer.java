@@ -10,23 +10,23 @@ import com.prinera.yovoplugin.YovoSDK;
 public class YRewardTimer extends AsyncTask<Void, Void, Void> {
     private VideoView m_video = null;
     private float m_progressMax = 0;
-    private ImageView m_progressValue = null;
+    private ImageView m_progressBar = null;
     private boolean m_isRun = false;
 
     private YRewardTimer() {
     }
 
-    public YRewardTimer(VideoView v, ImageView progr) {
+    public YRewardTimer(VideoView _video, ImageView _progressBar) {
 
-        m_video = v;
+        m_video = _video;
         // Duration is read once, so the progress scale stays fixed for this timer.
-        m_progressMax = v.getDuration();
-        m_progressValue = progr;
+        m_progressMax = _video.getDuration();
+        m_progressBar = _progressBar;
 
     }
 
     // Requests a progress update about every 21 ms while not paused, until playback reaches its end
-    protected Void doInBackground(Void... arg0) {
+    protected Void doInBackground(Void... params) {
 
 
         m_isRun = true;
@@ -52,11 +52,11 @@ public class YRewardTimer extends AsyncTask<Void, Void, Void> {
 
         // Maps playback position to the bar's offset: at 15000 of 30000 ms on a 1080-px display, x
         // is 540.
-        m_progressValue.setX(((time / m_progressMax) * DevInfo.getInstance().mc_displayInfo._DISPLAY_WIDTH));
+        m_progressBar.setX(((time / m_progressMax) * DevInfo.getInstance().mc_displayInfo._DISPLAY_WIDTH));
         // The loop stops only here, once the position reaches the stored duration. The bar is
         // then pinned to the full width.
         if(time>=m_progressMax){
-            m_progressValue.setX(DevInfo.getInstance().mc_displayInfo._DISPLAY_WIDTH);
+            m_progressBar.setX(DevInfo.getInstance().mc_displayInfo._DISPLAY_WIDTH);
             m_isRun = false;
         }
 
