@@ -42,11 +42,11 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The plugin's jobs, started from AndroidLauncher (its onCreate calls YovoManager.initYovoSDK)
+ * The plugin at work, started from AndroidLauncher (its onCreate calls YovoManager.initYovoSDK)
  * against the ad-server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class YovoJobsTest {
+public class YovoSDKTest {
     private AdServer server;
     private int closed = 0;
 
