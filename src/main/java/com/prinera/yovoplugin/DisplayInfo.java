@@ -87,9 +87,9 @@ public class DisplayInfo {
 		if( _DISPLAY_ORIENTATION == EDisplayOrientation._PORTRAIT ) {
 			// Uses the stored orientation rather than _DISPLAY_RATIO; 1080x2160 (2.0) is true,
 			// 1080x1920 (about 1.78) is false.
-			is215 = ( (float)_DISPLAY_HEIGHT / (float)_DISPLAY_WIDTH > 1.8 ) ? ( true ) : ( false );
+			is215 = ( (float)_DISPLAY_HEIGHT / (float)_DISPLAY_WIDTH > 1.8 );
 		} else {
-			is215 = ( (float)_DISPLAY_WIDTH / (float)_DISPLAY_HEIGHT > 1.8 ) ? ( true ) : ( false );
+			is215 = ( (float)_DISPLAY_WIDTH / (float)_DISPLAY_HEIGHT > 1.8 );
 		}
 		
 		return is215;

@@ -44,7 +44,7 @@ public class ReLoadAdUnit
 					// The first tick comes 5 seconds after start, then one tick per second.
 					sleep(5000);
 
-					while(m_isRun == true)
+					while(m_isRun)
 					{
 						sleep(1000);
 
